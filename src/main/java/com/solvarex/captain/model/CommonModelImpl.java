@@ -56,6 +56,16 @@ public abstract class CommonModelImpl implements CommonModel {
     }
 
     @Override
+    public Context getCtx() {
+        return mCtx;
+    }
+
+    @Override
+    public EventBus getEventBus() {
+        return mEventBus;
+    }
+
+    @Override
     public Set<String> getTags() {
         return tags;
     }

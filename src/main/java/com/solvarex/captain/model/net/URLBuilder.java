@@ -2,9 +2,9 @@ package com.solvarex.captain.model.net;
 
 public class URLBuilder {
 
-    private static final String HOST = "http://guide.example";
+    private static final String HOST = System.getProperty("captain.host", "http://guide.example");
     private static final String PATH = "guide.example";
-    private static final String HOST_IMG = "http://guide.example";
+    private static final String HOST_IMG = System.getProperty("captain.host", "http://guide.example");
   
     public static final String LOGIN_ACTION = "/common/login";
 
@@ -108,15 +108,15 @@ public class URLBuilder {
     
     private static final String DELETE_SIGN_INVITE = "/apply/delete";
     
-    private static final String LICENCE = "http://static.guide.example/special/source/appRegisterItem.html";
+    private static final String LICENCE = System.getProperty("captain.static", "http://static.guide.example") + "/special/source/appRegisterItem.html";
     
-    private static final String COMMENT_LEVEL = "http://static.guide.example/special/source/appTourGuideRate.html";
+    private static final String COMMENT_LEVEL = System.getProperty("captain.static", "http://static.guide.example") + "/special/source/appTourGuideRate.html";
     
-    private static final String HELP = "http://static.guide.example/special/source/appTourGuideHelp.html";
+    private static final String HELP = System.getProperty("captain.static", "http://static.guide.example") + "/special/source/appTourGuideHelp.html";
     
-    private static final String ABOUT = "http://static.guide.example/special/source/appTourGuideFunction.html";
+    private static final String ABOUT = System.getProperty("captain.static", "http://static.guide.example") + "/special/source/appTourGuideFunction.html";
     
-    private static final String HOST_MEDIA = "http://media.guide.example/tops-mediaserver/imageservice?mediaImageId=";
+    private static final String HOST_MEDIA = System.getProperty("captain.media", "http://media.guide.example") + "/tops-mediaserver/imageservice?mediaImageId=";
     
     private static final String VERSION_CHECK = "/version/android/update";
     

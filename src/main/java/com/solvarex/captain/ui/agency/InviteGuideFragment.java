@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import cn.pedant.sweetalert.SweetAlertDialog;
 
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
-import com.hannesdorfmann.mosby.mvp.lce.MvpLceFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.captain.R;
 import com.solvarex.captain.common.CommonUtils;
@@ -29,6 +28,7 @@ import com.solvarex.captain.model.entity.Leader;
 import com.solvarex.captain.model.net.URLBuilder;
 import com.solvarex.captain.presenter.agency.InviteGuidePresenter;
 import com.solvarex.captain.presenter.agency.InviteGuidePresenterImpl;
+import com.solvarex.captain.ui.common.MvpLceBaseFragment;
 import com.solvarex.captain.ui.view.TBBDialog;
 import com.solvarex.captain.view.agency.InviteGuideView;
 
@@ -38,7 +38,7 @@ import java.util.Locale;
 /**
  * 邀请领队
  */
-public class InviteGuideFragment extends MvpLceFragment<ViewGroup, List<Group>, InviteGuideView, InviteGuidePresenter> implements InviteGuideView {
+public class InviteGuideFragment extends MvpLceBaseFragment<ViewGroup, List<Group>, InviteGuideView, InviteGuidePresenter> implements InviteGuideView {
 
 	/**
 	 * Set from the "leader" argument by InviteGuideFragmentBuilder.injectArguments.

@@ -1,0 +1,6 @@
+package com.solvarex.captain.model.net.response;
+
+import com.solvarex.captain.model.net.CaptainNetworkResponse;
+
+public class GuideAuthResponse extends CaptainNetworkResponse {
+}
