@@ -66,6 +66,17 @@ public final class AppDriver {
         return intent == null ? null : AppDriver.<T>start(intent);
     }
 
+    /** Waits until the app has started an activity (a reply from the server has come in), then opens it. */
+    public static <T extends Activity> T nextWhenStarted() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app()).peekNextStartedActivity() != null;
+            }
+        });
+        return next();
+    }
+
     /** Like next(), but skips the started activities that are not of the given type. */
     public static <T extends Activity> T next(Class<T> type) {
         idle();
