@@ -31,7 +31,7 @@ public class BackendServer implements HttpHandler {
         Fail(String code, String msg) { super(msg); this.code = code; }
         Fail(String msg) { this("FAIL", msg); }
     }
-    static class Account { String phone, salt, hash, memberId, leaderId, agencyId; Set<String> tokens = new HashSet<>(); }
+    static class Account { String phone, salt, hash, memberId, leaderId, agencyId; boolean hung; Set<String> tokens = new HashSet<>(); }
     static class Trip { String id, agencyId, logic = "ACTIVE"; long seq; boolean deleted; JsonObject o = new JsonObject(); }
     /** A leader on a trip: applyType APPLY/INVITE, st NEW, NOT_CONFIRM (contact checked), REFUSE or CONFIRM. */
     static class Link { String id, tripId, leaderId, type, st = "NEW", comA, comL; long seq; boolean delA, delL; }
@@ -93,6 +93,28 @@ public class BackendServer implements HttpHandler {
         }
         System.out.println("[review] " + phone + " approved");
     }
+
+    /** The account gets the identity it lacks, not yet certified (state NOT): it then holds both roles. */
+    public synchronized void addRole(String phone) {
+        Account a = accounts.get(phone);
+        JsonObject o = new JsonObject();
+        o.addProperty("state", "NOT");
+        o.addProperty("percent", 0);
+        if (a.leaderId == null) {
+            o.addProperty("leaderId", a.leaderId = id("L"));
+            leaders.put(a.leaderId, o);
+        } else if (a.agencyId == null) {
+            o.addProperty("agencyId", a.agencyId = id("A"));
+            o.addProperty("description", "");
+            agencies.put(a.agencyId, o);
+        }
+    }
+
+    /** The operator suspends the account: its leader and agency are no longer handed out. */
+    public synchronized void hangUp(String phone) { accounts.get(phone).hung = true; }
+
+    /** The account's login tokens run out: the next call with one of them gets FA_FILT_1002. */
+    public synchronized void expire(String phone) { accounts.get(phone).tokens.clear(); }
 
     /** The version offered (type NO, OPTION or FORCE); the APK is read from the file named by -Dbackend.apk. */
     public void setVersion(String versionName, String type) {
@@ -373,8 +395,8 @@ public class BackendServer implements HttpHandler {
         u.addProperty("memberId", a.memberId);
         u.addProperty("loginPhone", a.phone);
         u.addProperty("loginToken", token);
-        if (a.leaderId != null) u.add("leader", leaders.get(a.leaderId));
-        if (a.agencyId != null) u.add("agency", agencies.get(a.agencyId));
+        if (a.leaderId != null && !a.hung) u.add("leader", leaders.get(a.leaderId));
+        if (a.agencyId != null && !a.hung) u.add("agency", agencies.get(a.agencyId));
         return u;
     }
 

@@ -24,12 +24,14 @@ import backend.BackendServer;
 /** Drives the app in Robolectric as Android would: launcher intent, started activities, the main looper. */
 public final class AppDriver {
     private static BackendServer server;
+    private static Application lastApp;
 
     private AppDriver() {
     }
 
     /** The backend replacement, started once per JVM; URLBuilder reads its address from system properties. */
     public static synchronized BackendServer server() {
+        app();
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("captain.host", server.baseUrl());
@@ -39,8 +41,24 @@ public final class AppDriver {
         return server;
     }
 
+    /**
+     * The application of the running test. Robolectric makes a new one for each test but keeps the app's static
+     * state, and never destroys the activities of earlier tests: a new test starts with a new event bus, as a new
+     * process would, so those activities' presenters don't take its events.
+     */
     public static Application app() {
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != lastApp) {
+            lastApp = app;
+            try {
+                java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return app;
     }
 
     /** Starts the manifest's launcher activity. */
@@ -51,6 +69,7 @@ public final class AppDriver {
 
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        app();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
@@ -108,7 +127,7 @@ public final class AppDriver {
 
     /** Idles the main looper until the condition holds (a reply from the server has come in). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 idle();

@@ -40,7 +40,7 @@ public final class Seed {
         Seed seed = new Seed(phone, user);
         if (seed.leaderId != null) {
             seed.call("/leader/auth/update", "leaderId", seed.leaderId, "realName", name, "gender", "MALE",
-                    "type", "GUIDE", "credentialNum", "D-1234567-890");
+                    "type", "GUIDER", "credentialNum", "D-1234567-890");
         } else {
             seed.call("/agency/auth/update", "agencyId", seed.agencyId, "fullName", name + "有限公司", "shortName", name);
         }
@@ -59,7 +59,7 @@ public final class Seed {
 
     /** A trip this agency publishes (dates yyyy-MM-dd, cities as the app sends them: JSON arrays of City). */
     public JsonObject trip(String title, String startDate, String endDate, String fromCity, String toCity) {
-        return call("/trip/save", "agencyId", agencyId, "title", title, "startDate", startDate, "endDate", endDate,
+        return call("/trip/save", "agencyId", agencyId, "title", title, "subtitle", "经典线路", "startDate", startDate, "endDate", endDate,
                 "fromCity", fromCity, "toCity", toCity, "guideNum", "1", "leaderNum", "1", "guidePriceMin", "300",
                 "guidePriceMax", "500", "leaderPriceMin", "300", "leaderPriceMax", "500", "tripNum", "20");
     }

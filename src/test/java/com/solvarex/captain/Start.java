@@ -20,6 +20,7 @@ public class Start {
         Activity splash = AppDriver.launch();
         show("First launch", splash);
         ViewPager pager = splash.findViewById(R.id.vpGuide);
+        System.out.println("  guide slides: " + pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         AppDriver.idle();
         pager.getChildAt(pager.getChildCount() - 1).performClick();

@@ -30,9 +30,10 @@ public abstract class MvpLoadMoreCommonPresenter<V extends MvpLoadMoreView, M ex
         if (getView() != null) {
             // A refresh clears the old rows only once its reply succeeds.
             if (status == 0) {
-                if (mLoadStatus == INIT_LOAD_STATUS)
+                if (mLoadStatus == INIT_LOAD_STATUS) {
+                    mDataList.clear();
                     getView().showContent();
-                else if (mLoadStatus == REFRESH_LOAD_STATUS) {
+                } else if (mLoadStatus == REFRESH_LOAD_STATUS) {
                     if (loadedDataList.size() >= 0) {
                         mDataList.clear();
                         getView().refreshSucc();

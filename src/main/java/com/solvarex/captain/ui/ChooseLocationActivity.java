@@ -232,6 +232,7 @@ public class ChooseLocationActivity extends BaseActivity {
             List<SortModel> mSortList;
             if (sortModelList != null) {
                 mSortList = sortModelList;
+                mSortList.clear();
             } else {
                 mSortList = new ArrayList<SortModel>();
             }

@@ -287,8 +287,8 @@ public class FindLeaderFragment extends	MvpLceLoadMoreFragment<SwipeRefreshLayou
         case PRICE_REQUEST:
         	// -1 means no bound. The label is shown only when both bounds are set. For example,
         	// 100 and 500 give "价格 100 - 500".
-        	priceMin = data.getIntExtra("priceMin", -1);
-    		priceMax = data.getIntExtra("priceMax", -1);
+        	priceMin = Integer.parseInt(data.getStringExtra("priceMin"));
+    		priceMax = Integer.parseInt(data.getStringExtra("priceMax"));
     		String price = "";
     		if (priceMin != -1 && priceMax != -1) {
     			price = "价格 " + priceMin + " - " + priceMax;
@@ -350,8 +350,8 @@ public class FindLeaderFragment extends	MvpLceLoadMoreFragment<SwipeRefreshLayou
 
 	public void priceClick() {
 		Intent intent = new Intent(getActivity(), PriceActivity.class);
-		intent.putExtra("priceMin", priceMin);
-		intent.putExtra("priceMax", priceMax);
+		intent.putExtra("priceMin", priceMin == -1 ? "" : priceMin + "");
+		intent.putExtra("priceMax", priceMax == -1 ? "" : priceMax + "");
 		getActivity().startActivityForResult(intent, PRICE_REQUEST);
 	}
 	

@@ -65,7 +65,8 @@ public class LeaderCollectedListFragment
 
 	@Override
 	protected void onNextPage(int currentPage) {
-		presenter.onLoadMore(currentPage);
+		// onLoadMore pages the search; 2 is the page-load status, as FindGroupPresenterImpl pages its collect list.
+		presenter.loadCollectLeader(2, currentPage);
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.solvarex.captain.model.SysErrorEvent;
-import com.solvarex.captain.model.sp.SPUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -66,11 +65,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Log-out, an overdue token or a suspended identity: the open screens close and the stored user
-     * (none after a log-out) is routed anew.
+     * Log-out, an overdue token or a suspended identity: the open screens close and the app goes
+     * where a user with no stored user goes.
      */
     static void openHome(Activity activity) {
-        ActivityNav.openAppHome(activity, SPUtils.getUser(activity));
+        ActivityNav.openAppHome(activity, null);
         ActivityCompat.finishAffinity(activity);
     }
 }

@@ -186,8 +186,10 @@ public class AgencyInfoFragment extends MvpBaseFragmt<AgencyInfoView, AgencyInfo
 
     @OnClick(R.id.tvIgnore)
     public void ignoreClick(View view){
-        // Opens the nav screen without finishing this one.
+        // Opens the nav screen and closes this one, as back does: a skipped screen left open would
+        // also take the reply of a later edit from the agency profile.
         CommonUtils.openActivity(getActivity(), AgencyNavActivity.class);
+        getActivity().finish();
     }
 
 

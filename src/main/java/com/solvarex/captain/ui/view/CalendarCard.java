@@ -247,7 +247,7 @@ public class CalendarCard extends View {
                     if (CustomCalendar.isCurrentMonth(mShowDate)) {
                         if (day == monthDay) { //当天
                             CustomCalendar date = CustomCalendar.modifiDayForObject(mShowDate, day);
-                            rows[j].cells[i] = new Cell(date, State.OVER_DAY,
+                            rows[j].cells[i] = new Cell(date, State.TODAY,
                                     i, j, mShowDate.inSelectedDays(day));
                         } else if (day < monthDay) {
                             rows[j].cells[i] = new Cell(CustomCalendar.modifiDayForObject(mShowDate, day),

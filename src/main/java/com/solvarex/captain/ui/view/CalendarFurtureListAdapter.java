@@ -61,6 +61,7 @@ public class CalendarFurtureListAdapter {
     public static Map<String, CustomCalendar> getFurtureYearCustomCalendars() {
         Map<String, CustomCalendar> furtureYearCalendars = new HashMap<>();
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.DATE, 1);
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH) + 1;
         // Builds seven consecutive months starting from the current one, wrapping the year.

@@ -1,0 +1,86 @@
+package com.solvarex.captain.ui.agency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import cn.pedant.sweetalert.SweetAlertDialog;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.solvarex.captain.AppDriver;
+import com.solvarex.captain.R;
+import com.solvarex.captain.Seed;
+import com.solvarex.captain.model.entity.Group;
+import com.solvarex.captain.model.entity.User;
+import com.solvarex.captain.model.sp.SPUtils;
+import com.solvarex.captain.ui.AgencyNavActivity;
+import com.solvarex.captain.ui.login.AgencySteps;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+/** Job 42: publish a trip through all its pickers, then edit it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseGroupTest {
+
+    @Before
+    public void begin() throws Exception {
+        AgencySteps.begin();
+    }
+
+    /** The agency's trips as the server keeps them, newest first. */
+    static JsonArray trips(User me) {
+        return Seed.post("/trip/agency/search", "loginPhone", me.getLoginPhone(), "loginToken", me.getLoginToken(),
+                "phoneToken", "t", "agencyId", me.getAgency().getAgencyId(), "pageNo", "1")
+                .getAsJsonObject("data").getAsJsonArray("data");
+    }
+
+    @Test
+    public void publishThroughThePickersThenEdit() throws Exception {
+        AgencyNavActivity nav = AgencySteps.certifiedAgency("发团旅行社");
+        User me = SPUtils.getUser(nav);
+        AppDriver.tap(nav, R.id.vgReleaseGroup);
+        ReleaseGroupActivity rel = AppDriver.next(ReleaseGroupActivity.class);
+        AppDriver.tap(rel, R.id.tvOK);
+        assertEquals(rel.getString(R.string.group_title_not_empty), ShadowToast.getTextOfLatestToast());
+        AgencySteps.fillTrip(rel, "川西秘境", 10, 12);
+        AppDriver.tap(rel, R.id.tvOK);
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        AppDriver.pass(5000);
+        assertTrue(rel.isFinishing());
+
+        JsonObject t = trips(me).get(0).getAsJsonObject();
+        LocalDate next = LocalDate.now().plusMonths(1);
+        assertEquals("川西秘境|纯玩无购物|" + next.withDayOfMonth(10) + "|" + next.withDayOfMonth(12) + "|1|1|300|500|400|800|20",
+                String.join("|", t.get("title").getAsString(), t.get("subtitle").getAsString(), t.get("startDate").getAsString(),
+                        t.get("endDate").getAsString(), t.get("guideNum").getAsString(), t.get("leaderNum").getAsString(),
+                        t.get("guidePriceMin").getAsString(), t.get("guidePriceMax").getAsString(),
+                        t.get("leaderPriceMin").getAsString(), t.get("leaderPriceMax").getAsString(), t.get("tripNum").getAsString()));
+        assertTrue(t.get("fromCity").getAsString().contains("深圳市") && t.get("toCity").getAsString().contains("深圳市"));
+        assertEquals("D1 杭州-成都；D2 宽窄巷子|需持证导游", t.get("description").getAsString() + "|" + t.get("remark").getAsString());
+
+        Group group = new Gson().fromJson(t, Group.class);
+        AgencySteps.reap();
+        Intent edit = new Intent(AppDriver.app(), ReleaseGroupActivity.class).putExtra("group", group);
+        ReleaseGroupActivity again = AppDriver.start(edit);
+        assertTrue(AppDriver.texts(again).contains("修改团信息") && AppDriver.texts(again).contains("<川西秘境>纯玩无购物"));
+        AppDriver.tap(again, R.id.rlTitle);
+        GroupTitleActivity title = AppDriver.next(GroupTitleActivity.class);
+        AppDriver.type(title, R.id.etTitle, "川西秘境深度游");
+        AppDriver.tap(title, R.id.tvOK);
+        AppDriver.deliverResult(again, title);
+        AppDriver.tap(again, R.id.tvOK);
+        AppDriver.waitFor(() -> trips(me).get(0).getAsJsonObject().get("title").getAsString().equals("川西秘境深度游"));
+        assertEquals(1, trips(me).size());
+        assertEquals(group.getTripId(), trips(me).get(0).getAsJsonObject().get("tripId").getAsString());
+    }
+}
