@@ -50,15 +50,20 @@ public final class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         if (app != lastApp) {
             lastApp = app;
-            try {
-                java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-                bus.setAccessible(true);
-                bus.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            freshBus();
         }
         return app;
+    }
+
+    /** As a new process: the screens left open before (and their presenters) are no longer on the event bus. */
+    public static void freshBus() {
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the manifest's launcher activity. */

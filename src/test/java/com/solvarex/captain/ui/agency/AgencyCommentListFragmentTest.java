@@ -28,7 +28,7 @@ public class AgencyCommentListFragmentTest {
 
     @After
     public void leave() {
-        AgencyDesk.freshBus();
+        AppDriver.freshBus();
     }
 
     /** A trip the leader was confirmed on, completed, and rated by him. */

@@ -22,9 +22,7 @@ import com.solvarex.captain.ui.AgencyNavActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import de.greenrobot.event.EventBus;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,20 +37,9 @@ final class AgencyDesk {
         agencyId = u.getAgency().getAgencyId();
     }
 
-    /** As a new process: the screens a test left open (and their presenters) are no longer on the event bus. */
-    static void freshBus() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Registers through the app's register screen; its certification is then passed by the operator. */
     static AgencyDesk register(String name) {
-        freshBus();
+        AppDriver.freshBus();
         Accounts.register("AGENCY", name, Accounts.newPhone());
         AgencyDesk d = new AgencyDesk(SPUtils.getUser(AppDriver.app()));
         d.call("/agency/auth/update", "agencyId", d.agencyId, "fullName", name + "有限公司", "shortName", name);

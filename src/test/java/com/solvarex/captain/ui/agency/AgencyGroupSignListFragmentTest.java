@@ -33,7 +33,7 @@ public class AgencyGroupSignListFragmentTest {
 
     @After
     public void leave() {
-        AgencyDesk.freshBus();
+        AppDriver.freshBus();
     }
 
     /** The trip actions offered: C/c close (enabled/shown disabled), D delete, E edit enabled, F finish enabled. */

@@ -35,7 +35,7 @@ public class AgencyGuideDetailTest {
 
     @After
     public void leave() {
-        AgencyDesk.freshBus();
+        AppDriver.freshBus();
     }
 
     static Activity open(Class<? extends Activity> list) {

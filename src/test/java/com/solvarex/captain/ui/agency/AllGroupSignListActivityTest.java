@@ -25,7 +25,7 @@ public class AllGroupSignListActivityTest {
 
     @After
     public void leave() {
-        AgencyDesk.freshBus();
+        AppDriver.freshBus();
     }
 
     static int size(View list) {

@@ -1,5 +1,7 @@
 package com.solvarex.captain.ui.agency;
 
+import com.solvarex.captain.ui.guide.GuideSide;
+
 import static com.solvarex.captain.ui.login.GuideSteps.cities;
 import static com.solvarex.captain.ui.login.GuideSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +36,7 @@ public class GroupDetailTest {
         Seed agency = Seed.account("AGENCY", "江南旅行");
         String trip = GuideSteps.trip(agency, "江南游", 20, cities("上海市", "苏州市"), cities("杭州市"), 300, 25);
         Seed guide = GuideSteps.guide("小孙", "city", "上海市", "cityCode", "310000", "contacts", "[\"13900001111\"]");
-        View list = list(GuideSteps.login(guide));
+        View list = list(GuideSide.login(guide));
         GuideSteps.tripRow(list, "江南游").performClick();
         GroupDetailActivity detail = AppDriver.next(GroupDetailActivity.class);
         StringBuilder b = new StringBuilder();
@@ -78,7 +80,7 @@ public class GroupDetailTest {
         String trip = GuideSteps.trip(agency, "冰雪游", 30, cities("北京市"), cities("哈尔滨市"), 400, 18);
         Seed guide = GuideSteps.guide("小冯");
         agency.call("/apply/add", "leaderId", guide.leaderId, "tripId", trip, "applyType", "INVITE");
-        View list = list(GuideSteps.login(guide));
+        View list = list(GuideSide.login(guide));
         GuideSteps.tripRow(list, "冰雪游").performClick();
         GroupDetailActivity detail = AppDriver.next(GroupDetailActivity.class);
         assertEquals("查看邀约", text(detail, R.id.tvApply));

@@ -28,7 +28,7 @@ public class GroupMangerFragmentTest {
 
     @After
     public void leave() {
-        AgencyDesk.freshBus();
+        AppDriver.freshBus();
     }
 
     /** The "trips" tab of the agency home, its pager showing the trip list pages. */

@@ -28,7 +28,7 @@ public class GroupSignListActivityTest {
 
     @After
     public void leave() {
-        AgencyDesk.freshBus();
+        AppDriver.freshBus();
     }
 
     static String tabs(Activity a) {

@@ -25,7 +25,7 @@ public class LeaderResponseListActivityTest {
 
     @After
     public void leave() {
-        AgencyDesk.freshBus();
+        AppDriver.freshBus();
     }
 
     static void invite(AgencyDesk desk, String tripId, Seed leader) {

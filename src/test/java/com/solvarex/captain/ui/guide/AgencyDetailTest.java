@@ -26,7 +26,7 @@ public class AgencyDetailTest {
         Seed viewer = GuideSteps.guide("小蒋"), one = GuideSteps.guide("沈一"), two = GuideSteps.guide("沈二");
         GuideSteps.ratedTrip(agency, "蜀道游", viewer, one, two);
         GuideSteps.trip(agency, "峨眉游", 20, GuideSteps.cities("成都市"), GuideSteps.cities("乐山市"), 300, 16);
-        GuideNavActivity nav = GuideSteps.login(viewer);
+        GuideNavActivity nav = GuideSide.login(viewer);
         GuideSteps.tripRow(FindGroupTest.findGroup(nav).getView(), "峨眉游").findViewById(R.id.tvGroupName).performClick();
         AgencyDetailActivity profile = AppDriver.next(AgencyDetailActivity.class);
         ViewGroup list = profile.findViewById(R.id.recyclerView);

@@ -28,7 +28,7 @@ public class FindGroupFilterTest {
     public void pickerValuesBecomeSearchParameters() {
         Seed guide = GuideSteps.guide("小韩");
         List<Map<String, String>> sent = GuideSteps.forms("/trip/leader/search", guide);
-        GuideNavActivity nav = GuideSteps.login(guide);
+        GuideNavActivity nav = GuideSide.login(guide);
         FindGroupFragment find = FindGroupTest.findGroup(nav);
         assertEquals("{fromCity=, pageNo=1, pageSize=10, priceMax=, priceMin=, startDate=, state=, toCity=, tripNumMax=, "
                 + "tripNumMin=, type=}", filter(next(sent, 0)));
@@ -78,7 +78,7 @@ public class FindGroupFilterTest {
         for (int i = 1; i <= 11; i++)
             GuideSteps.trip(agency, "翻页" + i, 15 + i, GuideSteps.cities("杭州市"), GuideSteps.cities("上海市"), 100, 9);
         Seed guide = GuideSteps.guide("小杨");
-        GuideNavActivity nav = GuideSteps.login(guide);
+        GuideNavActivity nav = GuideSide.login(guide);
         FindGroupFragment find = FindGroupTest.findGroup(nav);
         RecyclerView list = find.getView().findViewById(R.id.recyclerView);
         AppDriver.waitFor(() -> FindGroupTest.titles(list).size() == 10);

@@ -40,7 +40,7 @@ public class FindGroupTest {
             want.add("蓉城" + i);
         }
         GuideSteps.trip(agency, "蓉城大", 45, cities("成都市"), cities("北京市"), 150, 60);
-        GuideNavActivity nav = GuideSteps.login(GuideSteps.guide("小钱"));
+        GuideNavActivity nav = GuideSide.login(GuideSteps.guide("小钱"));
         SPUtils.increaseLeaderInviteMsgCount(nav);
         FindGroupFragment find = findGroup(nav);
         RecyclerView list = find.getView().findViewById(R.id.recyclerView);

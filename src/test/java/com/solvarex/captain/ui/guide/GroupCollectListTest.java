@@ -31,7 +31,7 @@ public class GroupCollectListTest {
             guide.call("/collect/leader/add", "leaderId", guide.leaderId, "tripId", id);
             want.add("岭南" + i);
         }
-        GuideNavActivity nav = GuideSteps.login(guide);
+        GuideNavActivity nav = GuideSide.login(guide);
         AppDriver.tap(nav, R.id.llCollect);
         GroupCollectListActivity collect = AppDriver.next(GroupCollectListActivity.class);
         RecyclerView list = collect.findViewById(R.id.recyclerView);

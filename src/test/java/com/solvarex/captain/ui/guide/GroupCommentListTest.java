@@ -27,7 +27,7 @@ public class GroupCommentListTest {
         Seed agency = Seed.account("AGENCY", "秦川旅行");
         Seed viewer = GuideSteps.guide("小褚"), one = GuideSteps.guide("卫一"), two = GuideSteps.guide("卫二");
         GuideSteps.ratedTrip(agency, "古都游", viewer, one, two);
-        GuideNavActivity nav = GuideSteps.login(viewer);
+        GuideNavActivity nav = GuideSide.login(viewer);
         AppDriver.tap(nav, R.id.llCollect);
         GroupCollectListActivity collect = AppDriver.next(GroupCollectListActivity.class);
         GuideSteps.tripRow(collect.getWindow().getDecorView(), "古都游").performClick();

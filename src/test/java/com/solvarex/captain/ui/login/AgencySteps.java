@@ -41,7 +41,6 @@ import com.solvarex.captain.ui.view.PickerView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,9 +62,7 @@ public final class AgencySteps {
      * this test. Activities are tracked so that finished ones can be destroyed as Android would (reap).
      */
     public static void begin() throws Exception {
-        java.lang.reflect.Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        AppDriver.freshBus();
         alive.clear();
         AppDriver.app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) { alive.add(a); }

@@ -103,16 +103,6 @@ public final class GuideSteps {
         return out;
     }
 
-    /** Launch, the welcome register screen, its login link, the login form: the guide's home screen. */
-    public static GuideNavActivity login(Seed s) {
-        RegisterActivity register = Accounts.openRegister();
-        AppDriver.tap(register, R.id.tvLogin);
-        LoginActivity login = AppDriver.next(LoginActivity.class);
-        AppDriver.type(login, R.id.edtPhoneNum, s.phone);
-        AppDriver.type(login, R.id.edtPasswd, Accounts.PASSWORD);
-        AppDriver.tap(login, R.id.tvLogin);
-        return AppDriver.nextWhenStarted();
-    }
 
     /** Taps a photo row, picks a JPEG from the gallery, answers the crop step if one is asked; waits for the upload's toast. */
     public static void photo(Activity a, int rowId) {

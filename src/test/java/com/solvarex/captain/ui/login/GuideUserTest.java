@@ -1,5 +1,7 @@
 package com.solvarex.captain.ui.login;
 
+import com.solvarex.captain.ui.guide.GuideSide;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +31,7 @@ public class GuideUserTest {
         Seed s = GuideSteps.guide("小郑", "nickName", "郑导", "label", "爱笑", "age", "33", "experience", "5年",
                 "serviceCity", GuideSteps.cities("北京市", "上海市"), "contacts", "[\"13800001111\",\"13800002222\"]",
                 "language", "[{\"language\":\"英语\",\"level\":\"精通\"}]", "priceMin", "300", "priceMax", "500");
-        GuideNavActivity nav = GuideSteps.login(s);
+        GuideNavActivity nav = GuideSide.login(s);
         AppDriver.tap(nav, R.id.imgPhoto);
         GuideUserActivity user = AppDriver.next(GuideUserActivity.class);
         shows(user, "郑导", "爱笑", "33", "北京市...", "13800001111...", "英语...", "5年", "资质已认证", "重新认证", "导游", "初级",
