@@ -905,8 +905,9 @@ public class BackendServer implements HttpHandler {
                 l.seq = seq();
                 links.put(l.id, l);
                 String title = "<" + str(t.o, "title") + ">";
-                if (apply) msg("AGENCY", t.agencyId, "APPLY", "新的报名", name(ld) + " 报名了您的团" + title);
-                else msg("LEADER", l.leaderId, "INVITE", "新的邀请", str(agencies.get(t.agencyId), "shortName") + " 邀请您参加" + title);
+                // Each message takes the type whose screen lists its application or invitation (MsgListFragment.onItemClick).
+                if (apply) msg("AGENCY", t.agencyId, "CONFIRM", "新的报名", name(ld) + " 报名了您的团" + title);
+                else msg("LEADER", l.leaderId, "CONFIRM", "新的邀请", str(agencies.get(t.agencyId), "shortName") + " 邀请您参加" + title);
                 return ok();
             }
             case "/apply/trip/search":
@@ -981,8 +982,8 @@ public class BackendServer implements HttpHandler {
                         if (!free(l.leaderId, t)) throw new Fail("该导游在此期间已有行程");
                         l.st = "CONFIRM";
                         String title = "<" + str(t.o, "title") + ">";
-                        if (agencySide) msg("LEADER", l.leaderId, "CONFIRM", "报名已确认", str(agencies.get(t.agencyId), "shortName") + " 确认了您对" + title + "的报名");
-                        else msg("AGENCY", t.agencyId, "CONFIRM", "邀请已确认", name(leaders.get(l.leaderId)) + " 接受了您对" + title + "的邀请");
+                        if (agencySide) msg("LEADER", l.leaderId, "INVITE", "报名已确认", str(agencies.get(t.agencyId), "shortName") + " 确认了您对" + title + "的报名");
+                        else msg("AGENCY", t.agencyId, "APPLY", "邀请已确认", name(leaders.get(l.leaderId)) + " 接受了您对" + title + "的邀请");
                     }
                 }
                 return ok();

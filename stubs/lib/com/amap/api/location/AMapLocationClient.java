@@ -1,6 +1,7 @@
 // Stand-in for the AMap location SDK's client: the served client needs a device fix and AMap's servers, which
 // can't be had here. This one takes the device's last known location from Android's LocationManager, turns it
-// into a city with Android's Geocoder, and reports it (or the failure) to the listener on the main thread.
+// into a city with Android's Geocoder, and reports it (or the failure) to the listener on the main thread a moment
+// later, as a fix that needs AMap's servers comes after the screen has made its first calls.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class AMapLocationClient {
+    private static final long FIX_DELAY_MS = 1000;
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -36,7 +38,7 @@ public class AMapLocationClient {
     public void startLocation() {
         started = true;
         final AMapLocation result = locate();
-        handler.post(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (started && listener != null) {
@@ -46,7 +48,7 @@ public class AMapLocationClient {
                     started = false;
                 }
             }
-        });
+        }, FIX_DELAY_MS);
     }
 
     public void stopLocation() {

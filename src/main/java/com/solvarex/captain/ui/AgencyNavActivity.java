@@ -281,6 +281,8 @@ public class AgencyNavActivity extends MvpBaseActivity<AgencyNavView, AgencyNavP
 				myProgressBar.setProgress(progress);
 				tvProgress.setText("资料完整度" + progress + "%");
 				tvAgencyName.setText(agency.getShortName());
+				// Only the current state's label shows; a label shown by an earlier fill is hidden again.
+				for (View label : new View[]{tvCertificating, tvCertificated, tvCertificateFail, tvUnCertificate}) label.setVisibility(View.GONE);
 				if (StringUtils.isEquals(agency.getState(), "NEW")) {
 					tvCertificating.setVisibility(View.VISIBLE);
 				} else if (StringUtils.isEquals(agency.getState(), "PASS")) {

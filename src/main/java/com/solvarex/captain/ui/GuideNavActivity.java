@@ -319,6 +319,8 @@ public class GuideNavActivity extends MvpBaseActivity<GuideNavView, GuideNavPres
                 tvGuideName.setText(leader.getNickName());
 
                 //领队认证状态 NEW("审核中"), PASS("已认证"), UNPASS("未通过")
+                // Only the current state's label shows; a label shown by an earlier fill is hidden again.
+                for (View label : new View[]{tvCertificating, tvCertificated, tvCertificateFail, tvUnCertificate}) label.setVisibility(View.GONE);
                 if (StringUtils.isEquals(leader.getState(), "NEW")) {
                     tvCertificating.setVisibility(View.VISIBLE);
                 } else if (StringUtils.isEquals(leader.getState(), "PASS")) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -45,12 +47,22 @@ public class GuideNavTest {
         Background.run();
         final User u = SPUtils.getUser(AppDriver.app());
         Background.certifyLeader(u);
+        GuideNavActivity guide = Background.launchHome();
+        Background.run();
+        AppDriver.waitFor(() -> "NEW".equals(SPUtils.getUser(AppDriver.app()).getLeader().getState()));
+        Background.openDrawer(guide);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.tvCertificating).getVisibility());
+        DrawerLayout drawer = guide.findViewById(R.id.drawer_layout);
+        drawer.closeDrawers();
+        for (int k = 0; k < 100 && drawer.isDrawerVisible(Gravity.END); k++) {
+            drawer.computeScroll();
+            AppDriver.pass(20);
+        }
+
         AppDriver.server().approve(phone);
         Background.own(u, "/leader/detail/update", "label", "细心", "city", "上海市", "cityCode", "310000",
                 "experience", "3年", "description", "带团多年");
         Background.push(Background.lastMessage(u, true));
-
-        GuideNavActivity guide = Background.launchHome();
         Background.run();
         AppDriver.waitFor(() -> SPUtils.getUser(AppDriver.app()).getLeader().isPass());
         ViewPager pager = guide.findViewById(R.id.vpGuiderNav);
@@ -63,7 +75,7 @@ public class GuideNavTest {
         assertEquals("抽屉领队", text(guide, R.id.tvGuideName));
         assertEquals("资料完整度45%", text(guide, R.id.tvProgress));
         assertEquals(View.VISIBLE, guide.findViewById(R.id.tvCertificated).getVisibility());
-        assertEquals("1", text(guide, R.id.tvMsgCount));
+        assertEquals("one label: the earlier state's is hidden", View.GONE, guide.findViewById(R.id.tvCertificating).getVisibility());
 
         AppDriver.tap(guide, R.id.rlToGroup);
         assertTrue("no agency identity: hung-up notice", ShadowDialog.getLatestDialog().isShowing());
@@ -74,6 +86,7 @@ public class GuideNavTest {
         Background.run();
         AppDriver.waitFor(() -> SPUtils.getUser(AppDriver.app()).getAgency() != null);
         Background.openDrawer(guide);
+        assertEquals("1", text(guide, R.id.tvMsgCount));
         AppDriver.tap(guide, R.id.rlToGroup);
         assertTrue(guide.isFinishing());
         AgencyNavActivity agency = AppDriver.next();

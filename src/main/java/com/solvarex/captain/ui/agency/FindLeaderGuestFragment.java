@@ -55,6 +55,7 @@ public class FindLeaderGuestFragment
                 // The label is padded with two spaces; every read of it trims first, so the
                 // padding never reaches the presenter or the city comparison.
                 tvLocation.setText("  " + city);
+                cityChanged(city);
                 LogUtils.e("定位到的城市：" + city);
             }
 

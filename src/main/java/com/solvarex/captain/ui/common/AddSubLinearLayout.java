@@ -95,12 +95,12 @@ public class AddSubLinearLayout extends LinearLayout implements View.OnClickList
 	}
 
 	/**
-	 * Only the text changes here and num keeps its old value, so the next click counts from the
-	 * old number.
+	 * The next click counts from the number set; a null text leaves the count as it was.
 	 */
 	public void setTextNum(String textNum){
 		this.textNum = textNum;
 		tvContent.setText(textNum);
+		if (textNum != null) num = Integer.parseInt(textNum);
 	}
 
 	public String getTextNum(){

@@ -66,9 +66,9 @@ public class FindGroupGuestFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
                 // callback runs at most once per start.
                 locateUtil.stopLocate();
                 tvLocation.setText("  " + cityName);
-                // Only the stored city changes here. The list is not reloaded, so the located city
-                // takes effect on the next refresh or load.
+                // The list loads again for the located city, as after picking one.
                 FindGroupGuestFragment.this.cityName = cityName;
+                presenter.loadGroup(false, cityName);
                 LogUtils.e("定位到的城市：" + FindGroupGuestFragment.this.cityName);
             }
 

@@ -51,12 +51,12 @@ public class FindLeaderGuestTest {
         DeviceLocation.at("广州市", 23.13, 113.26);
         GuestNavActivity nav = guestHome();
         FindLeaderGuestFragment f = fragment(nav, FindLeaderGuestFragment.class);
-        // the first page goes out for the label's default city; the located city counts from the next refresh
+        // the first page goes out for the label's default city; the located city's guides replace it without a refresh
         AppDriver.waitFor(() -> !loading(f));
         assertFalse(names(f).contains("广甲" + tag));
-        assertEquals("广州市", text(f, R.id.tvLocation));
-        f.onRefresh();
+        AppDriver.pass(1000);
         AppDriver.waitFor(() -> names(f).contains("广甲" + tag));
+        assertEquals("广州市", text(f, R.id.tvLocation));
         assertTrue(names(f).contains("广乙" + tag) && !names(f).contains("蓉甲" + tag));
 
         // picking the city already shown changes nothing; another city reloads the list

@@ -112,7 +112,7 @@ public class FindLeaderTest {
         assertTrue(AppDriver.texts(detail).contains("深导0" + day));
 
         Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE,
-                "{\"role\":\"AGENCY\",\"type\":\"APPLY\",\"titleDescription\":\"新的报名\",\"content\":\"x\"}");
+                "{\"role\":\"AGENCY\",\"type\":\"APPLY\",\"titleDescription\":\"邀请已确认\",\"content\":\"x\"}");
         new MyReceiver().onReceive(nav, push);
         assertEquals(1, SPUtils.getAgencyApplyMsgCount(nav));
         AppDriver.tap(nav, R.id.ivEmail);

@@ -78,8 +78,15 @@ public class ReleaseGroupTest {
         AppDriver.type(title, R.id.etTitle, "川西秘境深度游");
         AppDriver.tap(title, R.id.tvOK);
         AppDriver.deliverResult(again, title);
+        AppDriver.tap(again, R.id.rlGuide);
+        NeedPersonActivity need = AppDriver.next(NeedPersonActivity.class);
+        need.findViewById(R.id.aslLeader).findViewById(R.id.tvAdd).performClick(); // steps from the 1 shown
+        AppDriver.tap(need, R.id.tvOK);
+        AppDriver.deliverResult(again, need);
         AppDriver.tap(again, R.id.tvOK);
         AppDriver.waitFor(() -> trips(me).get(0).getAsJsonObject().get("title").getAsString().equals("川西秘境深度游"));
+        assertEquals("1|2", trips(me).get(0).getAsJsonObject().get("guideNum").getAsString() + "|"
+                + trips(me).get(0).getAsJsonObject().get("leaderNum").getAsString());
         assertEquals(1, trips(me).size());
         assertEquals(group.getTripId(), trips(me).get(0).getAsJsonObject().get("tripId").getAsString());
     }

@@ -42,13 +42,12 @@ public class FindGroupGuestTest {
         DeviceLocation.at("北京市", 39.9, 116.4);
         GuestNavActivity nav = guestHome();
         FindGroupGuestFragment f = fragment(nav, FindGroupGuestFragment.class);
-        // the first page goes out for the default city; the located one is shown and used from the next refresh
-        List<String> shown = loaded(f, "沪一");
-        assertTrue(shown.contains("沪二" + tag) && !shown.contains("京一" + tag));
-        assertEquals("北京市", text(f, R.id.tvLocation));
-        f.onRefresh();
-        shown = loaded(f, "京一");
+        // the first page goes out for the default city; the located city's trips replace it without a refresh
+        loaded(f, "沪一");
+        AppDriver.pass(1000);
+        List<String> shown = loaded(f, "京一");
         assertTrue(shown.contains("京二" + tag) && !shown.contains("沪一" + tag));
+        assertEquals("北京市", text(f, R.id.tvLocation));
 
         f.getView().findViewById(R.id.tvLocation).performClick();
         ChooseCityActivity picker = AppDriver.next(ChooseCityActivity.class);
@@ -74,6 +73,7 @@ public class FindGroupGuestTest {
         seed();
         GuestNavActivity nav = guestHome();
         FindGroupGuestFragment f = fragment(nav, FindGroupGuestFragment.class);
+        AppDriver.pass(1000);
         assertEquals("no location fix", ShadowToast.getTextOfLatestToast());
         f.onRefresh();
         List<String> shown = loaded(f, "沪一");

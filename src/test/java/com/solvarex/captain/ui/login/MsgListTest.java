@@ -106,15 +106,15 @@ public class MsgListTest {
         final MsgListFragment f = open(leader, 10);
         assertEquals("LEADER", f.getActivity().getIntent().getStringExtra("role"));
         List<Message> list = list(f);
-        assertEquals("CONFIRM", list.get(0).getType());
-        assertEquals("INVITE", list.get(1).getType());
+        assertEquals("报名已确认", list.get(0).getTitleDescription());
+        assertEquals("新的邀请", list.get(1).getTitleDescription());
         rv(f).scrollBy(0, 5000);
         waitFor(() -> list(f).size() == 13);
-        final Message confirm = tapRow(f, 0);
-        next(AgencyInviteListActivity.class);
-        waitFor(confirm::isHasRead);
-        tapRow(f, 1);
+        final Message confirmed = tapRow(f, 0);
         next(AgencyResponseListActivity.class);
+        waitFor(confirmed::isHasRead);
+        tapRow(f, 1);
+        next(AgencyInviteListActivity.class);
         Message audit = tapRow(f, 12);
         assertEquals("AUDIT", audit.getType());
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("认证审核通过"));
@@ -130,17 +130,17 @@ public class MsgListTest {
         Seed agency = seed(1)[1];
         LoginTest.login(agency.phone);
         new MyReceiver().onReceive(app(), new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE,
-                "{\"role\":\"AGENCY\",\"type\":\"APPLY\",\"titleDescription\":\"新的报名\",\"content\":\"c\"}"));
+                "{\"role\":\"AGENCY\",\"type\":\"APPLY\",\"titleDescription\":\"邀请已确认\",\"content\":\"c\"}"));
         List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         start(shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent());
         pass(2500);
         assertEquals("push", next(AgencyNavActivity.class).getIntent().getStringExtra("source"));
         MsgListFragment f = list(next(MsgListActivity.class), 3);
         assertEquals(0, SPUtils.getAgencyMsgCount(app()));
-        assertEquals("CONFIRM", tapRow(f, 0).getType());
-        next(AllGroupSignListActivity.class);
-        assertEquals("APPLY", tapRow(f, 1).getType());
+        assertEquals("邀请已确认", tapRow(f, 0).getTitleDescription());
         next(LeaderResponseListActivity.class);
+        assertEquals("新的报名", tapRow(f, 1).getTitleDescription());
+        next(AllGroupSignListActivity.class);
     }
 
     static List<String> texts(android.app.Dialog d) {

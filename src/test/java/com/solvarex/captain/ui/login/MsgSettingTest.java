@@ -44,7 +44,7 @@ public class MsgSettingTest {
         assertTrue(SPUtils.getMsgVibrate(m));
 
         new MyReceiver().onReceive(app(), new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(
-                JPushInterface.EXTRA_MESSAGE, "{\"role\":\"LEADER\",\"type\":\"INVITE\",\"titleDescription\":\"新的邀请\",\"content\":\"c\"}"));
+                JPushInterface.EXTRA_MESSAGE, "{\"role\":\"LEADER\",\"type\":\"INVITE\",\"titleDescription\":\"报名已确认\",\"content\":\"c\"}"));
         List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         Notification n = all.get(all.size() - 1);
         assertEquals(0, n.defaults & Notification.DEFAULT_SOUND);
