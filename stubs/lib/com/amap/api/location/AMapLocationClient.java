@@ -1,7 +1,6 @@
 // Stand-in for the AMap location SDK's client: the served client needs a device fix and AMap's servers, which
 // can't be had here. This one takes the device's last known location from Android's LocationManager, turns it
-// into a city with Android's Geocoder, and reports it (or the failure) to the listener on the main thread a moment
-// later, as a fix that needs AMap's servers comes after the screen has made its first calls.
+// into a city with Android's Geocoder, and reports it (or the failure) to the listener on the main thread.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -16,7 +15,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class AMapLocationClient {
-    private static final long FIX_DELAY_MS = 1000;
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -38,7 +36,7 @@ public class AMapLocationClient {
     public void startLocation() {
         started = true;
         final AMapLocation result = locate();
-        handler.postDelayed(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (started && listener != null) {
@@ -48,7 +46,7 @@ public class AMapLocationClient {
                     started = false;
                 }
             }
-        }, FIX_DELAY_MS);
+        });
     }
 
     public void stopLocation() {

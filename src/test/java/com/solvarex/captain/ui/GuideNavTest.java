@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -52,12 +50,7 @@ public class GuideNavTest {
         AppDriver.waitFor(() -> "NEW".equals(SPUtils.getUser(AppDriver.app()).getLeader().getState()));
         Background.openDrawer(guide);
         assertEquals(View.VISIBLE, guide.findViewById(R.id.tvCertificating).getVisibility());
-        DrawerLayout drawer = guide.findViewById(R.id.drawer_layout);
-        drawer.closeDrawers();
-        for (int k = 0; k < 100 && drawer.isDrawerVisible(Gravity.END); k++) {
-            drawer.computeScroll();
-            AppDriver.pass(20);
-        }
+        Background.closeDrawer(guide);
 
         AppDriver.server().approve(phone);
         Background.own(u, "/leader/detail/update", "label", "细心", "city", "上海市", "cityCode", "310000",

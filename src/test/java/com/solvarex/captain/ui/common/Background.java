@@ -114,11 +114,22 @@ public final class Background {
     /** Taps the "me" tab and lets the end drawer slide open and load the stored user. */
     public static void openDrawer(Activity home) {
         AppDriver.tap(home, R.id.rbMe);
+        slide(home.findViewById(R.id.drawer_layout), true);
+        AppDriver.pass(600);
+    }
+
+    /** Closes the end drawer and lets it slide shut, so the next openDrawer fills it again. */
+    public static void closeDrawer(Activity home) {
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        for (int k = 0; k < 100 && !drawer.isDrawerOpen(Gravity.END); k++) {
+        drawer.closeDrawers();
+        slide(drawer, false);
+    }
+
+    /** Draws the drawer's slide frames until it is open (or shut). */
+    private static void slide(DrawerLayout drawer, boolean open) {
+        for (int k = 0; k < 100 && (open ? !drawer.isDrawerOpen(Gravity.END) : drawer.isDrawerVisible(Gravity.END)); k++) {
             drawer.computeScroll();
             AppDriver.pass(20);
         }
-        AppDriver.pass(600);
     }
 }
