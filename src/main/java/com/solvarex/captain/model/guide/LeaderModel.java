@@ -1,12 +1,13 @@
 package com.solvarex.captain.model.guide;
 
+import com.solvarex.captain.model.CommonModel;
 import com.solvarex.captain.model.entity.City;
 import com.solvarex.captain.model.entity.Language;
 import com.solvarex.captain.model.entity.User;
 
 import java.util.List;
 
-public interface LeaderModel {
+public interface LeaderModel extends CommonModel {
 	
 	public void fetchGuides(String cityName, int currentPage);
 	public void fetchGuides(User user,

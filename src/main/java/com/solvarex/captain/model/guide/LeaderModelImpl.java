@@ -104,6 +104,7 @@ public class LeaderModelImpl extends CommonModelImpl implements LeaderModel {
 	public void fetchGuides(String cityName, int currentPage) {
 		// This search sends no login fields, so it can run without a user.
 		String url = URLBuilder.buildUnsignSearch();
+		tags.add(url);
 		Map<String, String> params = new HashMap<String, String>();
 		// Leader lists page by number in fixed pages of 10, and lastTime does not affect them.
 		params.put("pageNo", currentPage + "");

@@ -1,8 +1,10 @@
 package com.solvarex.captain.model.unlogin;
 
+import com.solvarex.captain.model.CommonModel;
+
 /**
  * Requests one page of groups for the given city name.
  */
-public interface FindGroupUnloginModel {
+public interface FindGroupUnloginModel extends CommonModel {
     public void fetchGroup(int pageNum, String cityName);
 }

@@ -31,6 +31,7 @@ public class FindGroupUnloginModelImpl extends CommonModelImpl implements FindGr
         String url;
 
         url = URLBuilder.buildGroupUnloginSearch();
+        tags.add(url);
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", String.valueOf(pageNum));
         // The page size is hard-wired here, so callers cannot change it.

@@ -71,6 +71,8 @@ public class FindLeaderPresenterImpl extends MvpLoadMoreCommonPresenter<FindLead
         mDataList.clear();
         getView().refreshSucc();
         getView().showLoading(false);
+        // A load still out for the earlier city is cancelled, so its reply can't replace this city's rows.
+        mModel.cancelAllReq();
         mModel.fetchGuides(city, 1);
     }
 

@@ -43,6 +43,8 @@ public class FindGroupUnloginPresenterImpl extends MvpLoadMoreCommonPresenter<Fi
     public void loadGroup(boolean isPullToRefresh, String FromCity) {
         // Stored before loading so that later load-more and retry calls use the same city.
         this.fromCity = FromCity;
+        // A load still out for an earlier city is cancelled, so its reply can't replace this one's rows.
+        mModel.cancelAllReq();
         // load status 0: initial load, 1: pull to refresh
         if (!isPullToRefresh) {
             // Both the initial load and a refresh restart at page 1.

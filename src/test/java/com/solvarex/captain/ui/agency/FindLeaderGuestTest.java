@@ -52,9 +52,6 @@ public class FindLeaderGuestTest {
         GuestNavActivity nav = guestHome();
         FindLeaderGuestFragment f = fragment(nav, FindLeaderGuestFragment.class);
         // the first page goes out for the label's default city; the located city's guides replace it without a refresh
-        AppDriver.waitFor(() -> !loading(f));
-        assertFalse(names(f).contains("广甲" + tag));
-        AppDriver.pass(1000);
         AppDriver.waitFor(() -> names(f).contains("广甲" + tag));
         assertEquals("广州市", text(f, R.id.tvLocation));
         assertTrue(names(f).contains("广乙" + tag) && !names(f).contains("蓉甲" + tag));

@@ -43,8 +43,6 @@ public class FindGroupGuestTest {
         GuestNavActivity nav = guestHome();
         FindGroupGuestFragment f = fragment(nav, FindGroupGuestFragment.class);
         // the first page goes out for the default city; the located city's trips replace it without a refresh
-        loaded(f, "沪一");
-        AppDriver.pass(1000);
         List<String> shown = loaded(f, "京一");
         assertTrue(shown.contains("京二" + tag) && !shown.contains("沪一" + tag));
         assertEquals("北京市", text(f, R.id.tvLocation));
@@ -73,7 +71,6 @@ public class FindGroupGuestTest {
         seed();
         GuestNavActivity nav = guestHome();
         FindGroupGuestFragment f = fragment(nav, FindGroupGuestFragment.class);
-        AppDriver.pass(1000);
         assertEquals("no location fix", ShadowToast.getTextOfLatestToast());
         f.onRefresh();
         List<String> shown = loaded(f, "沪一");
