@@ -63,7 +63,9 @@ public class FindGroupGuestTest {
         AppDriver.tap(detail, R.id.ibCollect);
         AppDriver.next(LoginActivity.class);
         AppDriver.tap(detail, R.id.tvAgencyName);
-        assertTrue(AppDriver.texts(AppDriver.next(AgencyDetailActivity.class)).contains("风行" + tag));
+        AgencyDetailActivity agencyPage = AppDriver.next(AgencyDetailActivity.class);
+        // the name is in the list's header row, shown once the agency's comments have come in
+        AppDriver.waitFor(() -> AppDriver.texts(agencyPage).contains("风行" + tag));
     }
 
     @Test
