@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import backend.BackendServer;
 public final class AppDriver {
     private static BackendServer server;
     private static Application lastApp;
+    private static final List<Activity> alive = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -51,6 +54,16 @@ public final class AppDriver {
         if (app != lastApp) {
             lastApp = app;
             freshBus();
+            alive.clear();
+            app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                public void onActivityCreated(Activity a, Bundle b) { alive.add(a); }
+                public void onActivityDestroyed(Activity a) { alive.remove(a); }
+                public void onActivityStarted(Activity a) { }
+                public void onActivityResumed(Activity a) { }
+                public void onActivityPaused(Activity a) { }
+                public void onActivityStopped(Activity a) { }
+                public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            });
         }
         return app;
     }
@@ -72,9 +85,21 @@ public final class AppDriver {
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
+    /**
+     * Opens the screen the intent names. As a person would, it first waits until the screens already open show their
+     * replies (no loading view left): a reply still out could otherwise reach the new screen's presenter too.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         app();
+        waitFor(() -> {
+            for (Activity a : new ArrayList<>(alive)) {
+                if (!a.isFinishing() && loading(a.getWindow().getDecorView())) {
+                    return false;
+                }
+            }
+            return true;
+        });
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
@@ -121,13 +146,28 @@ public final class AppDriver {
         idle();
     }
 
+    /**
+     * Runs what is due on the main looper, then destroys the activities that have finished, as Android does once the
+     * screen below is back (Robolectric leaves them resumed, their presenters on the event bus).
+     */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (Activity a : new ArrayList<>(alive)) {
+            if (a.isFinishing() && alive.contains(a)) {
+                Instrumentation in = new Instrumentation();
+                in.callActivityOnPause(a);
+                in.callActivityOnStop(a);
+                in.callActivityOnDestroy(a);
+                alive.remove(a);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     /** Lets time pass on the main looper (animations, delayed posts). */
     public static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle();
     }
 
     /** Idles the main looper until the condition holds (a reply from the server has come in). */
@@ -149,6 +189,23 @@ public final class AppDriver {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static boolean loading(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getId() == R.id.loadingView) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loading(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -63,7 +63,7 @@ public class AgencyCommentListFragmentTest {
             home.getWindow().getDecorView().draw(canvas);
         }
         AppDriver.pass(600);
-        Activity ratings = AgencyDesk.tapOpen(home.findViewById(R.id.llComment)).get();
+        Activity ratings = AgencyDesk.tapOpen(home.findViewById(R.id.llComment));
         assertTrue(AppDriver.texts(ratings).contains("评价管理"));
         View list = ratings.findViewById(R.id.recyclerView);
         List<String> rows = AgencyDesk.waitRows(list, "<晨光49", 2);

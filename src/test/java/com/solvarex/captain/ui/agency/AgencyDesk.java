@@ -1,10 +1,8 @@
 package com.solvarex.captain.ui.agency;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +16,6 @@ import com.solvarex.captain.Seed;
 import com.solvarex.captain.model.entity.User;
 import com.solvarex.captain.model.sp.SPUtils;
 import com.solvarex.captain.ui.AgencyNavActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -162,21 +156,15 @@ final class AgencyDesk {
         throw new AssertionError("no row " + marker + " in " + rows);
     }
 
-    /** Taps a view and opens the screen it starts; back() ends it as Android does once it finishes. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> ActivityController<T> tapOpen(View v) {
+    /** Taps a view and opens the screen it starts. */
+    static <T extends Activity> T tapOpen(View v) {
         v.performClick();
-        AppDriver.idle();
-        Intent i = shadowOf(AppDriver.app()).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppDriver.next();
     }
 
-    static void back(ActivityController<?> screen) {
-        screen.pause().stop().destroy();
+    /** Leaves a screen with the back key; the next idle destroys it. */
+    static void back(Activity screen) {
+        screen.onBackPressed();
         AppDriver.idle();
     }
 }

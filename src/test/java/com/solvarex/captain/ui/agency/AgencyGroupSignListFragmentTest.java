@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -61,8 +60,7 @@ public class AgencyGroupSignListFragmentTest {
         ViewPager pager = GroupMangerFragmentTest.tripsTab(AgencyDesk.home());
         View list = GroupMangerFragmentTest.page(pager, 0);
         AgencyDesk.waitRows(list, "远山44", 2);
-        ActivityController<Activity> detail = AgencyDesk.tapOpen(AgencyDesk.row(list, "远山44待定"));
-        Activity d = detail.get();
+        Activity d = AgencyDesk.tapOpen(AgencyDesk.row(list, "远山44待定"));
         assertTrue(AppDriver.texts(d).toString(), AppDriver.texts(d).containsAll(Arrays.asList("团详情", "<远山44待定>",
                 AgencyDesk.day(30), "导游1 名，领队 1名", " ￥300-500/天", "上海市", "杭州市", "20")));
         assertEquals("CE", actions(d));
@@ -80,31 +78,29 @@ public class AgencyGroupSignListFragmentTest {
         AppDriver.waitFor(() -> "该团不能关闭".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("CE", actions(d));
         assertFalse(d.isFinishing());
-        AgencyDesk.back(detail);
+        AgencyDesk.back(d);
 
         // pulled down, the list has the confirmed trip: it can be completed
         SwipeRefreshLayout pull = (SwipeRefreshLayout) list.getParent();
         pull.setRefreshing(true);
         ((GroupPageFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).onRefresh();
         AppDriver.waitFor(() -> !pull.isRefreshing());
-        ActivityController<Activity> again = AgencyDesk.tapOpen(AgencyDesk.row(list, "远山44待定"));
-        assertEquals("cF", actions(again.get()));
-        AppDriver.tap(again.get(), R.id.tvFinish);
-        AppDriver.waitFor(() -> again.get().isFinishing());
-        AgencyDesk.back(again);
+        Activity again = AgencyDesk.tapOpen(AgencyDesk.row(list, "远山44待定"));
+        assertEquals("cF", actions(again));
+        AppDriver.tap(again, R.id.tvFinish);
+        AppDriver.waitFor(() -> again.isFinishing());
         AgencyDesk.waitRows(GroupMangerFragmentTest.page(pager, 1), "远山44待定", 1);
 
         // the other trip: closed, then deleted; the lists follow
         list = GroupMangerFragmentTest.page(pager, 0);
         AgencyDesk.waitRows(list, "远山44", 1);
-        ActivityController<Activity> other = AgencyDesk.tapOpen(AgencyDesk.row(list, "远山44取消"));
-        AppDriver.tap(other.get(), R.id.tvClose);
-        AppDriver.waitFor(() -> actions(other.get()).startsWith("D"));
+        Activity other = AgencyDesk.tapOpen(AgencyDesk.row(list, "远山44取消"));
+        AppDriver.tap(other, R.id.tvClose);
+        AppDriver.waitFor(() -> actions(other).startsWith("D"));
         AgencyDesk.waitRows(list, "远山44", 0);
         assertTrue(AgencyDesk.waitRows(GroupMangerFragmentTest.page(pager, 3), "远山44取消", 1).get(0).contains("已关闭"));
-        AppDriver.tap(other.get(), R.id.tvDelete);
-        AppDriver.waitFor(() -> other.get().isFinishing());
-        AgencyDesk.back(other);
+        AppDriver.tap(other, R.id.tvDelete);
+        AppDriver.waitFor(() -> other.isFinishing());
         AgencyDesk.waitRows(GroupMangerFragmentTest.page(pager, 3), "远山44", 1);
     }
 

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,9 +52,8 @@ public class AgencyGuideDetailTest {
         return detail.findViewById(R.id.opt).findViewWithTag(tag).getVisibility() == View.VISIBLE;
     }
 
-    static void done(ActivityController<Activity> detail) {
-        AppDriver.waitFor(() -> detail.get().isFinishing());
-        AgencyDesk.back(detail);
+    static void done(Activity detail) {
+        AppDriver.waitFor(detail::isFinishing);
     }
 
     @Test
@@ -77,8 +75,8 @@ public class AgencyGuideDetailTest {
         AgencyDesk.waitRows(unseen, "星河48", 3);
 
         // check the contact: the number shows in full, confirming is offered, the lists move the applicant on
-        ActivityController<Activity> c = AgencyDesk.tapOpen(AgencyDesk.row(unseen, "安一"));
-        Activity d = c.get();
+        Activity c = AgencyDesk.tapOpen(AgencyDesk.row(unseen, "安一"));
+        Activity d = c;
         assertTrue(AppDriver.texts(d).containsAll(java.util.Arrays.asList("导游详情", "安一", "138********")));
         confirm(d, R.id.tvCheckContact);
         AppDriver.waitFor(() -> bar(d, "join"));
@@ -94,15 +92,15 @@ public class AgencyGuideDetailTest {
         unseen = GroupMangerFragmentTest.page(pager, 0);
         AgencyDesk.waitRows(unseen, "星河48", 2);
         c = AgencyDesk.tapOpen(AgencyDesk.row(unseen, "白二"));
-        confirm(c.get(), R.id.tvCheckContactNotFit);
+        confirm(c, R.id.tvCheckContactNotFit);
         done(c);
         AgencyDesk.waitRows(unseen, "星河48", 1);
 
         // an applicant of the closed trip can only be removed
         assertTrue(AgencyDesk.text(AgencyDesk.row(unseen, "鄂三")).endsWith("|已关闭"));
         c = AgencyDesk.tapOpen(AgencyDesk.row(unseen, "鄂三"));
-        assertTrue(bar(c.get(), "delete"));
-        AppDriver.tap(c.get(), R.id.tvDelete);
+        assertTrue(bar(c, "delete"));
+        AppDriver.tap(c, R.id.tvDelete);
         done(c);
         AgencyDesk.waitRows(unseen, "星河48", 0);
 
@@ -111,10 +109,10 @@ public class AgencyGuideDetailTest {
         AgencyDesk.waitRows(unconfirmed, "费四", 1);
         c = AgencyDesk.tapOpen(AgencyDesk.row(unconfirmed, "费四"));
         desk.confirmed(desk.trip("星河48同期", 30), fei);
-        confirm(c.get(), R.id.tvJoin);
+        confirm(c, R.id.tvJoin);
         AppDriver.waitFor(() -> "该导游在此期间已有行程".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(c.get().isFinishing());
-        assertTrue(bar(c.get(), "join"));
+        assertFalse(c.isFinishing());
+        assertTrue(bar(c, "join"));
     }
 
     @Test
@@ -129,8 +127,8 @@ public class AgencyGuideDetailTest {
         ViewPager pager = open(AllGroupSignListActivity.class).findViewById(R.id.viewpager);
         View toRate = GroupMangerFragmentTest.page(pager, 2);
         AgencyDesk.waitRows(toRate, "程五", 1);
-        ActivityController<Activity> c = AgencyDesk.tapOpen(AgencyDesk.row(toRate, "程五"));
-        AppDriver.tap(c.get(), R.id.tvComment);
+        Activity c = AgencyDesk.tapOpen(AgencyDesk.row(toRate, "程五"));
+        AppDriver.tap(c, R.id.tvComment);
         Dialog rate = ShadowDialog.getLatestDialog();
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(4);
         rate.findViewById(R.id.lab1).performClick();
@@ -150,7 +148,7 @@ public class AgencyGuideDetailTest {
         // an invitee not yet answering: no contact shown, he can be collected and uncollected
         View noAnswer = GroupMangerFragmentTest.page(open(LeaderResponseListActivity.class).findViewById(R.id.viewpager), 0);
         AgencyDesk.waitRows(noAnswer, "葛六", 1);
-        Activity d = AgencyDesk.tapOpen(AgencyDesk.row(noAnswer, "葛六")).get();
+        Activity d = AgencyDesk.tapOpen(AgencyDesk.row(noAnswer, "葛六"));
         assertEquals(View.GONE, d.findViewById(R.id.rlContact).getVisibility());
         assertEquals(ge.leaderId, AgencyGroupSignListFragmentTest.started(d, R.id.rlSchedule).getStringExtra("leaderId"));
         assertEquals(ge.leaderId, AgencyGroupSignListFragmentTest.started(d, R.id.rlGuideComment).getStringExtra("leaderId"));

@@ -58,7 +58,7 @@ public class AllGroupSignListActivityTest {
         desk.call("/trip/complete", "agencyId", desk.agencyId, "tripId", done);
 
         View tripsTab = (View) GroupMangerFragmentTest.tripsTab(AgencyDesk.home()).getParent();
-        Activity list = AgencyDesk.tapOpen(tripsTab.findViewById(R.id.vgLeaderList)).get();
+        Activity list = AgencyDesk.tapOpen(tripsTab.findViewById(R.id.vgLeaderList));
         assertEquals("报名导游/领队 未查看 未确认 未点评 已点评", GroupSignListActivityTest.tabs(list));
         ViewPager pager = list.findViewById(R.id.viewpager);
 

@@ -53,8 +53,8 @@ public class GroupSignListActivityTest {
 
         View trips = GroupMangerFragmentTest.page(GroupMangerFragmentTest.tripsTab(AgencyDesk.home()), 0);
         AgencyDesk.waitRows(trips, "青禾45", 2);
-        Activity detail = AgencyDesk.tapOpen(AgencyDesk.row(trips, "青禾45海岛游")).get();
-        Activity list = AgencyDesk.tapOpen(detail.findViewById(R.id.rlApplyGuides)).get();
+        Activity detail = AgencyDesk.tapOpen(AgencyDesk.row(trips, "青禾45海岛游"));
+        Activity list = AgencyDesk.tapOpen(detail.findViewById(R.id.rlApplyGuides));
         assertEquals("报名导游/领队 未查看 未确认 未点评 已点评", tabs(list));
         ViewPager pager = list.findViewById(R.id.viewpager);
 

@@ -38,7 +38,6 @@ public class InviteGuideTest {
         AppDriver.waitFor(() -> ((ViewGroup) inv.findViewById(R.id.container)).getChildCount() == trips);
         AppDriver.pass(5000);
         assertTrue(rel.isFinishing());
-        AgencySteps.reap();
     }
 
     @Test

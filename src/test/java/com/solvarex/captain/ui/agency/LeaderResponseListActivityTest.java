@@ -59,7 +59,7 @@ public class LeaderResponseListActivityTest {
         desk.confirmed(desk.trip("蓝湾47同期", 30), wang);
 
         Activity home = AgencyDesk.home();
-        Activity list = AgencyDesk.tapOpen(home.findViewById(R.id.ivEmail)).get();
+        Activity list = AgencyDesk.tapOpen(home.findViewById(R.id.ivEmail));
         assertEquals("导游/领队回复 未反馈 不合适 未点评 已点评", GroupSignListActivityTest.tabs(list));
         ViewPager pager = list.findViewById(R.id.viewpager);
 

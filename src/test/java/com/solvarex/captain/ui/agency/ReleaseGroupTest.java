@@ -69,7 +69,6 @@ public class ReleaseGroupTest {
         assertEquals("D1 杭州-成都；D2 宽窄巷子|需持证导游", t.get("description").getAsString() + "|" + t.get("remark").getAsString());
 
         Group group = new Gson().fromJson(t, Group.class);
-        AgencySteps.reap();
         Intent edit = new Intent(AppDriver.app(), ReleaseGroupActivity.class).putExtra("group", group);
         ReleaseGroupActivity again = AppDriver.start(edit);
         assertTrue(AppDriver.texts(again).contains("修改团信息") && AppDriver.texts(again).contains("<川西秘境>纯玩无购物"));

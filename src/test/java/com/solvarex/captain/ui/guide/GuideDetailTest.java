@@ -122,7 +122,6 @@ public class GuideDetailTest {
         AppDriver.tap(d, R.id.ibCollect);
         AppDriver.waitFor(() -> d.findViewById(R.id.ibCollect).isSelected());
         AppDriver.tap(d, R.id.imgBack);
-        AgencySteps.reap();
 
         AppDriver.tap(nav, R.id.llCollect);
         LeaderCollectedListActivity list = AppDriver.next();

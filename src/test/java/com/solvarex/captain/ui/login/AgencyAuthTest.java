@@ -83,7 +83,6 @@ public class AgencyAuthTest {
         AgencyInfoActivity skip = AppDriver.next();
         AppDriver.tap(skip, R.id.tvIgnore);
         AgencyNavActivity nav = AppDriver.next();
-        AgencySteps.reap();
         AppDriver.tap(nav, R.id.imgPhoto);
         AgencyUserActivity user = AppDriver.next();
         List<String> texts = AppDriver.texts(user);

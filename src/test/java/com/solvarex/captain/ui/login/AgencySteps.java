@@ -3,12 +3,9 @@ package com.solvarex.captain.ui.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -52,41 +49,12 @@ import java.util.Map;
 
 /** Steps the agency-side tests share (jobs 35-42). */
 public final class AgencySteps {
-    private static final List<Activity> alive = new ArrayList<>();
-
     private AgencySteps() {
     }
 
-    /**
-     * Run before each test. Screens of earlier tests in this JVM are never destroyed: a fresh bus keeps them out of
-     * this test. Activities are tracked so that finished ones can be destroyed as Android would (reap).
-     */
+    /** Run before each test: screens of earlier tests in this JVM are never destroyed; a fresh bus keeps them out. */
     public static void begin() throws Exception {
         AppDriver.freshBus();
-        alive.clear();
-        AppDriver.app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle b) { alive.add(a); }
-            public void onActivityDestroyed(Activity a) { alive.remove(a); }
-            public void onActivityStarted(Activity a) { }
-            public void onActivityResumed(Activity a) { }
-            public void onActivityPaused(Activity a) { }
-            public void onActivityStopped(Activity a) { }
-            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-        });
-    }
-
-    /** Destroys the activities that have finished (Robolectric leaves them resumed, their presenters on the bus). */
-    public static void reap() {
-        AppDriver.idle();
-        Instrumentation in = new Instrumentation();
-        for (Activity a : new ArrayList<>(alive)) {
-            if (a.isFinishing()) {
-                in.callActivityOnPause(a);
-                in.callActivityOnStop(a);
-                in.callActivityOnDestroy(a);
-                alive.remove(a);
-            }
-        }
     }
 
     /** Picks a photo from the gallery for one certificate and waits for its upload. */
@@ -130,9 +98,7 @@ public final class AgencySteps {
         AppDriver.server().approve(phone);
         AppDriver.pass(5000);
         AppDriver.tap(info, R.id.tvIgnore);
-        AgencyNavActivity nav = AppDriver.next();
-        reap();
-        return nav;
+        return AppDriver.next();
     }
 
     /** A certified, approved leader ("LEADER") or guide ("GUIDER") with a profile, made through the API. */
