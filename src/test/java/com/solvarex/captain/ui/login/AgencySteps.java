@@ -149,15 +149,19 @@ public final class AgencySteps {
         ag.call("/comment/agency/add", "tripLeaderId", link, "star", "" + star, "label", "专业", "detail", detail);
     }
 
-    /** Picks a city in the city list opened from a GuideServiceActivity row (edit) and saves the list. */
+    /**
+     * Picks a city in the city list opened from a GuideServiceActivity row (edit) and saves the list; the search is
+     * typed once the list shows the cities it reads in the background.
+     */
     public static void city(Activity requester, String name) {
         GuideServiceActivity service = AppDriver.next(GuideServiceActivity.class);
         ListView list = service.findViewById(R.id.slService);
         list.performItemClick(list.getChildAt(0), 0, 0);
         ChooseLocationActivity choose = AppDriver.next(ChooseLocationActivity.class);
+        RecyclerView rv = choose.findViewById(R.id.rvCountry);
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() > 0);
         AppDriver.type(choose, R.id.editSearch, name);
         AppDriver.idle();
-        RecyclerView rv = choose.findViewById(R.id.rvCountry);
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 800);
         rv.getChildAt(rv.getChildCount() - 1).performClick();
