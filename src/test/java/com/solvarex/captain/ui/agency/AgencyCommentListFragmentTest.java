@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
 import com.solvarex.captain.AppDriver;
 import com.solvarex.captain.R;
 import com.solvarex.captain.Seed;
+import com.solvarex.captain.ui.common.Background;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,14 +54,7 @@ public class AgencyCommentListFragmentTest {
         ratedBy(desk, "晨光49二", Seed.account("LEADER", "严二"), "2", "车况差", "车太旧");
 
         Activity home = AgencyDesk.home();
-        // the "me" tab slides the drawer in (frames drawn as the screen would); its data is read once it is open
-        AppDriver.tap(home, R.id.rbMe);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            AppDriver.pass(16);
-            home.getWindow().getDecorView().draw(canvas);
-        }
-        AppDriver.pass(600);
+        Background.openDrawer(home);
         Activity ratings = AgencyDesk.tapOpen(home.findViewById(R.id.llComment));
         assertTrue(AppDriver.texts(ratings).contains("评价管理"));
         View list = ratings.findViewById(R.id.recyclerView);

@@ -12,6 +12,7 @@ import com.solvarex.captain.AppDriver;
 import com.solvarex.captain.R;
 import com.solvarex.captain.Seed;
 import com.solvarex.captain.ui.GuideNavActivity;
+import com.solvarex.captain.ui.common.Background;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ public class LeaderCommentListTest {
                     "detail", i == 0 ? "带团很专业" : "迟到了半小时", "star", String.valueOf(5 - 3 * i));
         }
         GuideNavActivity nav = login(me);
-        openDrawer(nav);
+        Background.openDrawer(nav);
         AppDriver.tap(nav, R.id.llComment);
         LeaderCommentListActivity list = AppDriver.next(LeaderCommentListActivity.class);
         final Fragment f = list.getSupportFragmentManager().getFragments().get(0);

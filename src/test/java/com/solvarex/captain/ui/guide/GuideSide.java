@@ -1,7 +1,5 @@
 package com.solvarex.captain.ui.guide;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -54,17 +52,6 @@ public final class GuideSide {
         return AppDriver.nextWhenStarted();
     }
 
-    /** Opens the drawer with the "me" tab, drawing frames as the screen would while it slides in. */
-    public static void openDrawer(GuideNavActivity nav) {
-        AppDriver.tap(nav, R.id.rbMe);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            AppDriver.pass(16);
-            nav.getWindow().getDecorView().draw(canvas);
-        }
-        AppDriver.pass(1000);
-    }
-
     /** The calendar tab, once its months are in. */
     public static ScheduleManagerFragment calendar(GuideNavActivity nav) {
         ((RadioGroup) nav.findViewById(R.id.rgTabs)).getChildAt(1).performClick();
@@ -103,7 +90,7 @@ public final class GuideSide {
     public static void tapDay(CalendarCard card, int day) throws Exception {
         Object[] rows = (Object[]) get(card, CalendarCard.class, "rows");
         for (int j = 0; j < rows.length; j++) {
-            CalendarCard.Cell[] cells = (CalendarCard.Cell[]) get(rows[j], rows[j].getClass(), "cells");
+            CalendarCard.Cell[] cells = rows[j] == null ? new CalendarCard.Cell[0] : (CalendarCard.Cell[]) get(rows[j], rows[j].getClass(), "cells");
             for (int i = 0; i < cells.length; i++) {
                 if (cells[i] != null && cells[i].date.getDay() == day) {
                     float x = (i + 0.5f) * (int) get(card, CalendarCard.class, "mCellWidth");

@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,6 +31,7 @@ import com.solvarex.captain.ui.agency.NeedPersonActivity;
 import com.solvarex.captain.ui.agency.PriceActivity;
 import com.solvarex.captain.ui.agency.ReleaseGroupActivity;
 import com.solvarex.captain.ui.agency.RoadActivity;
+import com.solvarex.captain.ui.guide.GuideSide;
 import com.solvarex.captain.ui.view.CalendarCard;
 import com.solvarex.captain.ui.view.PickerView;
 
@@ -41,9 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -174,32 +171,6 @@ public final class AgencySteps {
         ((PickerView) root.findViewById(picker)).setCurrentItem(item);
     }
 
-    static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    /** Taps the cell of the given day on a month card as a finger would. */
-    public static void tapDay(CalendarCard card, int day) throws Exception {
-        Object[] rows = (Object[]) field(card, "rows");
-        for (int j = 0; j < rows.length; j++) {
-            CalendarCard.Cell[] cells = rows[j] == null ? new CalendarCard.Cell[0] : (CalendarCard.Cell[]) field(rows[j], "cells");
-            for (int i = 0; i < cells.length; i++) {
-                if (cells[i] != null && cells[i].date.getDay() == day) {
-                    float x = (i + 0.5f) * (int) field(card, "mCellWidth");
-                    float y = (int) field(card, "titleHeight") + (j + 0.5f) * (int) field(card, "mCellHeight");
-                    long t = SystemClock.uptimeMillis();
-                    card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                    card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-                    AppDriver.idle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no day " + day);
-    }
-
     static <T extends Activity> T ok(Activity requester, T picker) {
         AppDriver.tap(picker, R.id.tvOK);
         AppDriver.deliverResult(requester, picker);
@@ -220,8 +191,8 @@ public final class AgencySteps {
         GroupDateSelectActivity date = AppDriver.next(GroupDateSelectActivity.class);
         ViewGroup months = date.findViewById(R.id.container);
         AppDriver.waitFor(() -> months.getChildCount() > 1);
-        tapDay((CalendarCard) months.getChildAt(1), from);
-        tapDay((CalendarCard) months.getChildAt(1), to);
+        GuideSide.tapDay((CalendarCard) months.getChildAt(1), from);
+        GuideSide.tapDay((CalendarCard) months.getChildAt(1), to);
         AppDriver.tap(date, R.id.tvCommit);
         AppDriver.deliverResult(rel, date);
         AppDriver.tap(rel, R.id.rlGuide);
@@ -260,7 +231,7 @@ public final class AgencySteps {
         RequestQueue q = VolleySingleton.getInstance(AppDriver.app()).getRequestQueue();
         RequestQueue.RequestFinishedListener<Object> l = (Request<Object> r) -> {
             if (r.getUrl().endsWith(path)) {
-                forms.add(form(r));
+                forms.add(GuideSteps.decode(r));
             }
         };
         q.addRequestFinishedListener(l);
@@ -271,18 +242,5 @@ public final class AgencySteps {
             q.removeRequestFinishedListener(l);
         }
         return forms;
-    }
-
-    private static Map<String, String> form(Request<?> r) {
-        Map<String, String> m = new LinkedHashMap<>();
-        try {
-            for (String kv : new String(r.getBody(), "UTF-8").split("&")) {
-                String[] p = kv.split("=", 2);
-                m.put(URLDecoder.decode(p[0], "UTF-8"), p.length > 1 ? URLDecoder.decode(p[1], "UTF-8") : "");
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return m;
     }
 }

@@ -146,7 +146,7 @@ public final class GuideSteps {
     }
 
     static Map<String, String> decode(Request<?> r) {
-        Map<String, String> m = new HashMap<>();
+        Map<String, String> m = new LinkedHashMap<>();
         try {
             for (String kv : new String(r.getBody(), "UTF-8").split("&")) {
                 String[] p = kv.split("=", 2);
