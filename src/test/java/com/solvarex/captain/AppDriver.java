@@ -152,13 +152,12 @@ public final class AppDriver {
      */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        Instrumentation in = new Instrumentation();
         for (Activity a : new ArrayList<>(alive)) {
             if (a.isFinishing() && alive.contains(a)) {
-                Instrumentation in = new Instrumentation();
                 in.callActivityOnPause(a);
                 in.callActivityOnStop(a);
-                in.callActivityOnDestroy(a);
-                alive.remove(a);
+                in.callActivityOnDestroy(a); // its onActivityDestroyed takes it off the list
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
