@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solvarex.captain.Accounts;
@@ -74,6 +75,8 @@ public class FindGroupGuestTest {
         GuestNavActivity nav = guestHome();
         FindGroupGuestFragment f = fragment(nav, FindGroupGuestFragment.class);
         assertEquals("no location fix", ShadowToast.getTextOfLatestToast());
+        // as a person would: the list is pulled only once the first page has shown (the loading view hides it till then)
+        AppDriver.waitFor(() -> f.getView().findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
         f.onRefresh();
         List<String> shown = loaded(f, "沪一");
         assertFalse(shown.contains("京一" + tag));
