@@ -45,7 +45,8 @@ public class VersionUpdateTest {
     public void optionalUpdateWaitsAtLaunchAndDownloadsFromSettings() throws Exception {
         AppDriver.server().setVersion("9.9.9", "OPTION", APK);
         Accounts.register("LEADER", "升级领队", Accounts.newPhone());
-        Background.run();
+        // on a device the check the welcome splash started ran at once, before anyone was registered: it checked nothing
+        Background.started();
         GuideNavActivity home = Background.launchHome();
         Background.run();
         AppDriver.waitFor(() -> SPUtils.getVersionCancelCount(AppDriver.app()) == 4);
