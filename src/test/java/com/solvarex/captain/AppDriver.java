@@ -53,7 +53,13 @@ public final class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         if (app != lastApp) {
             lastApp = app;
-            freshBus();
+            try {
+                java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             alive.clear();
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 public void onActivityCreated(Activity a, Bundle b) { alive.add(a); }
@@ -66,17 +72,6 @@ public final class AppDriver {
             });
         }
         return app;
-    }
-
-    /** As a new process: the screens left open before (and their presenters) are no longer on the event bus. */
-    public static void freshBus() {
-        try {
-            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Starts the manifest's launcher activity. */

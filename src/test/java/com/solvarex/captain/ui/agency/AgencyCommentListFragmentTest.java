@@ -13,7 +13,6 @@ import com.solvarex.captain.R;
 import com.solvarex.captain.Seed;
 import com.solvarex.captain.ui.common.Background;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgencyCommentListFragmentTest {
-
-    @After
-    public void leave() {
-        AppDriver.freshBus();
-    }
 
     /** A trip the leader was confirmed on, completed, and rated by him. */
     static void ratedBy(AgencyDesk desk, String title, Seed leader, String star, String label, String detail) {

@@ -33,7 +33,6 @@ final class AgencyDesk {
 
     /** Registers through the app's register screen; its certification is then passed by the operator. */
     static AgencyDesk register(String name) {
-        AppDriver.freshBus();
         Accounts.register("AGENCY", name, Accounts.newPhone());
         AgencyDesk d = new AgencyDesk(SPUtils.getUser(AppDriver.app()));
         d.call("/agency/auth/update", "agencyId", d.agencyId, "fullName", name + "有限公司", "shortName", name);

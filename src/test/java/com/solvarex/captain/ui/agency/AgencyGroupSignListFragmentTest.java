@@ -18,7 +18,6 @@ import com.solvarex.captain.R;
 import com.solvarex.captain.Seed;
 import com.solvarex.captain.model.entity.Group;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgencyGroupSignListFragmentTest {
-
-    @After
-    public void leave() {
-        AppDriver.freshBus();
-    }
 
     /** The trip actions offered: C/c close (enabled/shown disabled), D delete, E edit enabled, F finish enabled. */
     static String actions(Activity a) {

@@ -19,7 +19,6 @@ import com.solvarex.captain.R;
 import com.solvarex.captain.Seed;
 import com.solvarex.captain.model.entity.Leader;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AgencyGuideDetailTest {
-
-    @After
-    public void leave() {
-        AppDriver.freshBus();
-    }
 
     static Activity open(Class<? extends Activity> list) {
         return AppDriver.start(new Intent(AppDriver.app(), list));

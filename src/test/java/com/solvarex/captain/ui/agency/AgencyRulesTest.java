@@ -39,7 +39,6 @@ public class AgencyRulesTest {
 
     @Before
     public void begin() throws Exception {
-        AgencySteps.begin();
         Seed a = Seed.account("AGENCY", "规则旅行社");
         me = new Gson().fromJson("{\"memberId\":\"" + a.memberId + "\",\"loginPhone\":\"" + a.phone + "\",\"loginToken\":\""
                 + a.token + "\",\"agency\":{\"agencyId\":\"" + a.agencyId + "\"}}", User.class);

@@ -13,7 +13,6 @@ import com.solvarex.captain.R;
 import com.solvarex.captain.Seed;
 import com.solvarex.captain.ui.common.BaseAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllGroupSignListActivityTest {
-
-    @After
-    public void leave() {
-        AppDriver.freshBus();
-    }
 
     static int size(View list) {
         return ((BaseAdapter<?, ?>) ((RecyclerView) list).getAdapter()).getDataList().size();

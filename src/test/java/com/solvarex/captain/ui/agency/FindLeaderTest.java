@@ -21,7 +21,6 @@ import com.solvarex.captain.ui.login.GuideLanguageActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import java.time.LocalDate;
 /** Job 38: find guides with the filter, paging, a guide's profile, the envelope. */
 @RunWith(RobolectricTestRunner.class)
 public class FindLeaderTest {
-
-    @Before
-    public void begin() throws Exception {
-        AgencySteps.begin();
-    }
 
     static FindLeaderFragment findLeader(AgencyNavActivity nav) {
         for (Fragment f : nav.getSupportFragmentManager().getFragments()) {

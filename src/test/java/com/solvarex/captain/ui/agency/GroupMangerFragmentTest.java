@@ -16,7 +16,6 @@ import com.solvarex.captain.R;
 import com.solvarex.captain.Seed;
 import com.solvarex.captain.ui.AgencyNavActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupMangerFragmentTest {
-
-    @After
-    public void leave() {
-        AppDriver.freshBus();
-    }
 
     /** The "trips" tab of the agency home, its pager showing the trip list pages. */
     static ViewPager tripsTab(AgencyNavActivity home) {

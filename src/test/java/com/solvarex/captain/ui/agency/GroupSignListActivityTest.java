@@ -16,7 +16,6 @@ import com.solvarex.captain.R;
 import com.solvarex.captain.Seed;
 import com.solvarex.captain.model.entity.SignedLeader;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupSignListActivityTest {
-
-    @After
-    public void leave() {
-        AppDriver.freshBus();
-    }
 
     static String tabs(Activity a) {
         TabLayout t = a.findViewById(R.id.tabLayout);

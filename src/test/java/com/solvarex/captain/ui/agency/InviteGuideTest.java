@@ -13,7 +13,6 @@ import com.solvarex.captain.R;
 import com.solvarex.captain.Seed;
 import com.solvarex.captain.ui.login.AgencySteps;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 41: invite a guide to one of the suitable trips, publishing them first. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteGuideTest {
-
-    @Before
-    public void begin() throws Exception {
-        AgencySteps.begin();
-    }
 
     /** Publishes a trip from the invite screen and waits until the screen lists the given number of trips. */
     static void publish(InviteGuideActivity inv, String title, int from, int to, int trips) throws Exception {

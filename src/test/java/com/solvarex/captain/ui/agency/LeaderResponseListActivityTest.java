@@ -13,7 +13,6 @@ import com.solvarex.captain.AppDriver;
 import com.solvarex.captain.R;
 import com.solvarex.captain.Seed;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaderResponseListActivityTest {
-
-    @After
-    public void leave() {
-        AppDriver.freshBus();
-    }
 
     static void invite(AgencyDesk desk, String tripId, Seed leader) {
         desk.call("/apply/add", "leaderId", leader.leaderId, "tripId", tripId, "applyType", "INVITE");

@@ -19,7 +19,6 @@ import com.solvarex.captain.model.sp.SPUtils;
 import com.solvarex.captain.ui.AgencyNavActivity;
 import com.solvarex.captain.ui.login.AgencySteps;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import java.time.LocalDate;
 /** Job 42: publish a trip through all its pickers, then edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseGroupTest {
-
-    @Before
-    public void begin() throws Exception {
-        AgencySteps.begin();
-    }
 
     /** The agency's trips as the server keeps them, newest first. */
     static JsonArray trips(User me) {

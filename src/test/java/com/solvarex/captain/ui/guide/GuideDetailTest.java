@@ -25,7 +25,6 @@ import com.solvarex.captain.ui.login.AgencySteps;
 import com.solvarex.captain.ui.login.LoginActivity;
 import com.solvarex.captain.ui.view.CustomCalendar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import java.util.List;
 /** Jobs 39-40: a guide's profile seen by an agency, and the agency's collected guides. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideDetailTest {
-
-    @Before
-    public void begin() throws Exception {
-        AgencySteps.begin();
-    }
 
     static GuideDetailActivity open(Leader l) {
         return AppDriver.start(new Intent(AppDriver.app(), GuideDetailActivity.class).putExtra("leader", l));

@@ -14,7 +14,6 @@ import com.solvarex.captain.model.entity.Agency;
 import com.solvarex.captain.model.sp.SPUtils;
 import com.solvarex.captain.ui.AgencyNavActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import java.util.List;
 /** Jobs 35-37: agency certification, description and own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AgencyAuthTest {
-
-    @Before
-    public void begin() throws Exception {
-        AgencySteps.begin();
-    }
 
     @Test
     public void certifyWithThreePhotos() throws Exception {

@@ -49,11 +49,6 @@ public final class AgencySteps {
     private AgencySteps() {
     }
 
-    /** Run before each test: screens of earlier tests in this JVM are never destroyed; a fresh bus keeps them out. */
-    public static void begin() throws Exception {
-        AppDriver.freshBus();
-    }
-
     /** Picks a photo from the gallery for one certificate and waits for its upload. */
     public static void photo(AgencyAuthActivity a, int iv) throws Exception {
         AppDriver.tap(a, iv);
