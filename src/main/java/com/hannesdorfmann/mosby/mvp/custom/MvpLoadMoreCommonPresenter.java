@@ -49,7 +49,7 @@ public abstract class MvpLoadMoreCommonPresenter<V extends MvpLoadMoreView, M ex
             if (status == RES_OK) {
                 if (mLoadStatus == INIT_LOAD_STATUS) {
                     getView().showContent();
-                } else if (mLoadStatus == REFRESH_LOAD_STATUS && loadedDataList.size() > 0) {
+                } else if (mLoadStatus == REFRESH_LOAD_STATUS) {
                     mDataList.clear();
                     getView().refreshSucc();
                 }
