@@ -90,13 +90,12 @@ public class MyReceiver extends BroadcastReceiver {
 		resultIntent.putExtra("source", "push");
 		resultIntent.putExtra("role", role);
 
-		// Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-		// PendingIntent. Tapping an older notification opens SplashActivity with the extras of the
-		// latest one.
+		// The request code derives from the role, so notifications of one role share a
+		// PendingIntent, and notifications of different roles keep their own role extra.
 		PendingIntent resultPendingIntent =
 			PendingIntent.getActivity(
 			context,
-			0,
+			String.valueOf(role).hashCode(),
 			resultIntent,
 			PendingIntent.FLAG_UPDATE_CURRENT
 		);
