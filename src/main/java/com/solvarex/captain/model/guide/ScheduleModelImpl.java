@@ -173,7 +173,8 @@ public class ScheduleModelImpl extends CommonModelImpl implements ScheduleModel 
 				});
 		// Zero retries means Volley never resends this POST, so a single release is submitted
 		// once. The other schedule calls keep the default policy.
-		request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 0));
+		request.setRetryPolicy(new DefaultRetryPolicy(
+				DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 0));
 		NetwkSender.send(mCtx, request);
 
 	}
