@@ -21,6 +21,7 @@ public class AllGroupSignListPresenterImpl extends MvpLoadMoreCommonPresenter<Al
     String agencyId;
     String state;
     String applyType;
+    boolean mDeletePending;
 
     public AllGroupSignListPresenterImpl(Context context, String agencyId, String state, String applyType) {
         super(context, new ArrayList<AllSignedLeader>());
@@ -54,6 +55,7 @@ public class AllGroupSignListPresenterImpl extends MvpLoadMoreCommonPresenter<Al
     @Override
     public void deleteItem(String tripLeaderId) {
         getView().showLoadingDialog();
+        mDeletePending = true;
         // The id passed in is sent together with this presenter's agencyId.
         mModel.deleteItem(SPUtils.getUser(mCtx), tripLeaderId, agencyId);
     }
@@ -68,7 +70,8 @@ public class AllGroupSignListPresenterImpl extends MvpLoadMoreCommonPresenter<Al
     }
 
     public void onEvent(GroupModelImpl.DeleteItemEvent event) {
-        if (getView() != null) {
+        if (mDeletePending && getView() != null) {
+            mDeletePending = false;
             getView().dismissLoadingDialog();
             getView().showMsg(event.getMsg());
             if (event.getStatus() == 0) {
