@@ -31,12 +31,14 @@ public class ReleaseGroupPresenterImpl extends MvpCommonPresenter<ReleaseGroupVi
     }
 
     public void onEvent(GroupModelImpl.PublishGroupEvent event) {
+        if (event.getStatus() == 0) {
+            // Posted before the view callback so other screens, such as the invite list,
+            // refetch their groups.
+            EventBus.getDefault().post(new ReleaseGroupSuccEvent());
+        }
         if (getView() != null) {
             getView().dismissLoadingDialog();
             if (event.getStatus() == 0) {
-                // Posted before the view callback so other screens, such as the invite list,
-                // refetch their groups.
-                EventBus.getDefault().post(new ReleaseGroupSuccEvent());
                 getView().publishGroupSucc();
             } else {
                 // Failures use a publish-specific message call rather than showStatusMsg.
