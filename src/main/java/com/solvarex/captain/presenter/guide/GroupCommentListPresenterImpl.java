@@ -70,7 +70,7 @@ public class GroupCommentListPresenterImpl extends MvpLoadMoreCommonPresenter<Gr
 	
 	public void onEvent(LeaderModelImpl.GroupCommentListEvent event) {
 		// Status 1 shows the message text here as well as passing it to viewSwitch.
-		if (event.getStatus() == 1) {			
+		if (event.getStatus() == 1 && getView() != null) {			
 			getView().showStatusMsg(event.getMsg());
 		}
 		List<GroupComment> loadedDataList = event.getComments();
