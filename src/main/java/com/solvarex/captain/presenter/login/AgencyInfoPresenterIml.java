@@ -41,6 +41,9 @@ public class AgencyInfoPresenterIml extends MvpCommonPresenter<AgencyInfoView> i
 
                 @Override
                 public void onUi() {
+                    if (getView() == null) {
+                        return;
+                    }
                     getView().dismissAgencyInfoDialog();
                     getView().showAgencyInfoSuccStatus(event.getMsg());
                     getView().agencyInfoSucc(event.getUser());
