@@ -53,7 +53,7 @@ public class GuideAuthPresenterIml extends MvpCommonPresenter<GuideAuthView> imp
                 if (!StringUtils.isEmpty(filePath)) {
                     InputStream inputStream = CommonUtils.compressImage(filePath, 50);
                     mModel.uploadICPhoto(inputStream, user);
-                } else {
+                } else if (getView() != null) {
                     getView().dismissImgUploadDialog();
                     getView().showUploadImgStatusMsg("处理图片数据出错了~");
 
@@ -86,7 +86,7 @@ public class GuideAuthPresenterIml extends MvpCommonPresenter<GuideAuthView> imp
                 if (!StringUtils.isEmpty(filePath)) {
                     InputStream inputStream = CommonUtils.compressImage(filePath, 50);
                     mModel.uploadGroupPhoto(inputStream, user);
-                } else {
+                } else if (getView() != null) {
                     getView().dismissImgUploadDialog();
                     getView().showUploadImgStatusMsg("处理图片数据出错了~");
                 }
