@@ -75,6 +75,7 @@ public class GuideInfoPresenterIml extends MvpCommonPresenter<GuideInfoView> imp
 
                 @Override
                 public void onUi() {
+                    if (getView() == null) return;
                     getView().dismissGuideInfoDialog();
                     getView().showGuideInfoSuccStatus(event.getMsg());
                     getView().guideInfoSucc(event.getUser());
