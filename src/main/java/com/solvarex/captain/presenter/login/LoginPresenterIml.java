@@ -56,7 +56,9 @@ public class LoginPresenterIml extends MvpCommonPresenter<LoginView> implements 
 
                         @Override
                         public void onUi() {
-                            getView().loginSucc(event.getUser());
+                            if (getView() != null) {
+                                getView().loginSucc(event.getUser());
+                            }
                             // Posted after loginSucc so other subscribers learn that a login
                             // happened.
                             EventBus.getDefault().post(new LoginSuccEvent());
