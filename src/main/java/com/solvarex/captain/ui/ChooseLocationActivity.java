@@ -239,15 +239,21 @@ public class ChooseLocationActivity extends BaseActivity {
             for (int i = 0; i < date.size(); i++) {
                 SortModel sortModel = new SortModel();
                 sortModel.setName(date.get(i));
-                String sortString = cityList.get(i).getInitial();
+                String sortString;
+                if (isDomestic) {
+                    sortString = cityList.get(i).getInitial();
+                } else {
+                    String head = characterParser.getPinYinHeadChar(date.get(i));
+                    sortString = head.length() > 0 ? head.substring(0, 1) : head;
+                }
                 if (sortString.matches("[a-z]")) {
                     sortModel.setSortLetters(sortString.toUpperCase());
                 } else {
                     sortModel.setSortLetters("#");
                 }
-                Collections.sort(mSortList, pinyinComparator);
                 mSortList.add(sortModel);
             }
+            Collections.sort(mSortList, pinyinComparator);
             return mSortList;
         }
 
