@@ -142,7 +142,9 @@ public class GuideNavActivity extends MvpBaseActivity<GuideNavView, GuideNavPres
 
         // Also called from onNewIntent, so a push that reaches an existing instance opens the
         // message list too.
-        judgeFrom(getIntent());
+        if (savedInstanceState == null) {
+            judgeFrom(getIntent());
+        }
     }
 
     @Override
