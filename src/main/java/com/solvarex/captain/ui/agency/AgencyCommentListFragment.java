@@ -68,7 +68,11 @@ public class AgencyCommentListFragment extends MvpLceLoadMoreFragment<SwipeRefre
             public void onClick(View v) {
                 // The position is read at click time, not bind time, so the row is still right
                 // after earlier rows are removed.
-                showMoreDialog(adapter.getDataList().get(holder.getAdapterPosition()));
+                int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                showMoreDialog(adapter.getDataList().get(position));
             }
         });
     }
