@@ -149,8 +149,8 @@ public class AgencyGroupSignListFragment extends MvpBaseFragmt<AgencyGroupSignLi
         tvEndDate.setText(group.getEndDate());
 
         // Head counts decide which price rows appear. For example, guideNum 2 and leaderNum 1 show
-        // both rows, the divider and "导游2 名，领队 1名". If both counts are 0, tvPersonNum is not
-        // written here.
+        // both rows, the divider and "导游2 名，领队 1名". If both counts are 0, tvPersonNum is
+        // cleared.
         if (group.getGuideNum() != 0) {
             llGuidePrice.setVisibility(View.VISIBLE);
             if (group.getLeaderNum() == 0) {
@@ -170,6 +170,7 @@ public class AgencyGroupSignListFragment extends MvpBaseFragmt<AgencyGroupSignLi
                 tvPersonNum.setText("领队" + String.valueOf(group.getLeaderNum()) + "名");
             } else {
                 llLeaderPrice.setVisibility(View.GONE);
+                tvPersonNum.setText("");
             }
         }
         // Both price texts are written even when their row is hidden. For example, min 300 and max
@@ -198,6 +199,9 @@ public class AgencyGroupSignListFragment extends MvpBaseFragmt<AgencyGroupSignLi
             tvDelete.setVisibility(View.VISIBLE);
             tvDelete.setSelected(true);
             tvDelete.setEnabled(true);
+        } else {
+            tvClose.setSelected(false);
+            tvClose.setEnabled(false);
         }
         // The listener reads the group field at click time rather than capturing it, so it uses
         // whichever group was set last.
@@ -215,11 +219,14 @@ public class AgencyGroupSignListFragment extends MvpBaseFragmt<AgencyGroupSignLi
         });
 
 
-        // Edit is enabled only for ACTIVE with NEW. Elsewhere the button keeps its current state,
-        // but the listener below is always attached.
+        // Edit is enabled only for ACTIVE with NEW. Elsewhere the button is disabled, but the
+        // listener below is always attached.
         if (StringUtils.isEquals(group.getLogicState(), "ACTIVE") && StringUtils.isEquals(group.getBusinessState(), "NEW")) {
             tvEdit.setSelected(true);
             tvEdit.setEnabled(true);
+        } else {
+            tvEdit.setSelected(false);
+            tvEdit.setEnabled(false);
         }
         tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,6 +243,9 @@ public class AgencyGroupSignListFragment extends MvpBaseFragmt<AgencyGroupSignLi
         if (StringUtils.isEquals(group.getLogicState(), "ACTIVE") && StringUtils.isEquals(group.getBusinessState(), "CONFIRM")) {
             tvFinish.setSelected(true);
             tvFinish.setEnabled(true);
+        } else {
+            tvFinish.setSelected(false);
+            tvFinish.setEnabled(false);
         }
 
         tvFinish.setOnClickListener(new View.OnClickListener() {
@@ -266,20 +276,19 @@ public class AgencyGroupSignListFragment extends MvpBaseFragmt<AgencyGroupSignLi
     @OnClick(R.id.tvLineLook)
     public void lineLookClick(){
 
-        // The text is set only when the view is first inflated. Later calls show the same view
-        // again without reading the group.
+        // The view is inflated only once. The text is set from the current group on every call.
         if (mLineLookDialog == null) {
             mLineLookDialog = new TBBDialog(getActivity());
         }
         if (mLineLookDialogView == null) {
             mLineLookDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_look_view, null);
-
-            TextView tvTitle = ButterKnife.findById(mLineLookDialogView, R.id.tvTitle);
-            TextView tvSubTitle = ButterKnife.findById(mLineLookDialogView, R.id.tvSubTitle);
-
-            tvTitle.setText("线路介绍");
-            tvSubTitle.setText(group.getDescription());
         }
+
+        TextView tvTitle = ButterKnife.findById(mLineLookDialogView, R.id.tvTitle);
+        TextView tvSubTitle = ButterKnife.findById(mLineLookDialogView, R.id.tvSubTitle);
+
+        tvTitle.setText("线路介绍");
+        tvSubTitle.setText(group.getDescription());
 
         mLineLookDialog.showCenter(mLineLookDialogView);
     }
@@ -292,13 +301,13 @@ public class AgencyGroupSignListFragment extends MvpBaseFragmt<AgencyGroupSignLi
         // Same lazy pattern as lineLookClick, using the group's remark instead of its description.
         if (mOtherLookDialogView == null) {
             mOtherLookDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_look_view, null);
-
-            TextView tvTitle = ButterKnife.findById(mOtherLookDialogView, R.id.tvTitle);
-            TextView tvSubTitle = ButterKnife.findById(mOtherLookDialogView, R.id.tvSubTitle);
-
-            tvTitle.setText("其他说明");
-            tvSubTitle.setText(group.getRemark());
         }
+
+        TextView tvTitle = ButterKnife.findById(mOtherLookDialogView, R.id.tvTitle);
+        TextView tvSubTitle = ButterKnife.findById(mOtherLookDialogView, R.id.tvSubTitle);
+
+        tvTitle.setText("其他说明");
+        tvSubTitle.setText(group.getRemark());
 
         mOtherLookDialog.showCenter(mOtherLookDialogView);
     }
