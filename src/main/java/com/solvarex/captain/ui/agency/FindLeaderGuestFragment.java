@@ -69,6 +69,12 @@ public class FindLeaderGuestFragment
     }
 
     @Override
+    public void onDestroyView() {
+        locateUtil.stopLocate();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void setUpRecyclerView() {
         super.setUpRecyclerView();
         // Without this listener onNextPage is never reached by scrolling, so only the first page
