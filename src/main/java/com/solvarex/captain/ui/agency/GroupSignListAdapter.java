@@ -1,5 +1,6 @@
 package com.solvarex.captain.ui.agency;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +57,8 @@ public class GroupSignListAdapter extends LoadMoreAdapter<GroupSignListAdapter.M
     private void fillLeaderData(MyViewHodler holder, int position) {
         final Leader leader = getDataList().get(position);
         final String type = leader.getType();
-        // The leader type chooses the badge and the price colour. Any other value is only logged,
-        // and this branch sets neither the badge nor the colour.
+        // The leader type chooses the badge and the price colour. Any other value is logged,
+        // and the badge is cleared and the price colour reset to the layout's own.
         if ("LEADER".equals(type)) {
             holder.tvType.setBackgroundResource(R.drawable.ic_leader_type_bg);
             holder.tvType.setText("领队");
@@ -68,6 +69,9 @@ public class GroupSignListAdapter extends LoadMoreAdapter<GroupSignListAdapter.M
             holder.tvPrice.setTextColor(holder.getItemView().getContext().getResources().getColor(R.color.red_ff9966));
         } else {
             LogUtils.e("none..." + type);
+            holder.tvType.setBackgroundResource(0);
+            holder.tvType.setText("");
+            holder.tvPrice.setTextColor(holder.defaultPriceColors);
         }
 
         // A range is shown only when max is strictly greater than min, so equal or inverted prices
@@ -111,6 +115,7 @@ public class GroupSignListAdapter extends LoadMoreAdapter<GroupSignListAdapter.M
         TextView tvStatus;
         View vgGroupName;
         TextView tvGroupName;
+        final ColorStateList defaultPriceColors;
 
 
         public MyViewHodler(View itemView) {
@@ -118,6 +123,7 @@ public class GroupSignListAdapter extends LoadMoreAdapter<GroupSignListAdapter.M
             tvType = (TextView) itemView.findViewById(R.id.tvType);
             tvName = (TextView) itemView.findViewById(R.id.tvName);
             tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
+            defaultPriceColors = tvPrice.getTextColors();
             tvLocation = (TextView) itemView.findViewById(R.id.tvLocation);
             tvServiceCity = (TextView) itemView.findViewById(R.id.tvServiceCity);
             tvLanguage = (TextView) itemView.findViewById(R.id.tvLanguage);
