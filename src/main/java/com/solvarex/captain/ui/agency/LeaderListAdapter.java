@@ -3,6 +3,7 @@ package com.solvarex.captain.ui.agency;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,8 +57,8 @@ public class LeaderListAdapter
 	private void fillLeaderData(MyViewHodler holder, int position){
 		final Leader leader = this.getDataList().get(position);
 		String type = leader.getType();
-		// Types other than LEADER and GUIDER are only logged. A recycled holder keeps the badge
-		// and price color of its previous row.
+		// Types other than LEADER and GUIDER are logged and shown with no badge and the
+		// layout's price color.
 		if("LEADER".equals(type)){
 			holder.tvType.setBackgroundResource(R.drawable.ic_leader_type_bg);
 			holder.tvType.setText("领队");
@@ -67,6 +68,9 @@ public class LeaderListAdapter
 			holder.tvType.setText("导游");
 			holder.tvPrice.setTextColor(mRv.getContext().getResources().getColor(R.color.red_ff9966));
 		}else{
+			holder.tvType.setBackgroundResource(0);
+			holder.tvType.setText("");
+			holder.tvPrice.setTextColor(holder.defaultPriceColors);
 			LogUtils.e("none..."+type);
 		}
 		// A price is shown only when the maximum exceeds the minimum. For example, 200 and 500
@@ -114,6 +118,7 @@ public class LeaderListAdapter
 		TextView tvServiceCity;
 		TextView tvLanguage;
 		ImageView ivHead;
+		ColorStateList defaultPriceColors;
 		public MyViewHodler(View itemView) {
 			super(itemView);
 
@@ -121,6 +126,7 @@ public class LeaderListAdapter
 			
 			tvName=(TextView)itemView.findViewById(R.id.tvName);
 			tvPrice=(TextView)itemView.findViewById(R.id.tvPrice);
+			defaultPriceColors=tvPrice.getTextColors();
 			tvLocation=(TextView)itemView.findViewById(R.id.tvLocation);
 			tvServiceCity=(TextView)itemView.findViewById(R.id.tvServiceCity);
 			tvLanguage=(TextView)itemView.findViewById(R.id.tvLanguage);
