@@ -263,17 +263,18 @@ public class ReleaseGroupActivity extends BaseActivity {
 		public void locationClick(){
 			Intent intent = new Intent(getActivity(), GuideServiceActivity.class);
 			
-			// The default city is added to locationList itself before the picker opens. It stays
-			// there even if the picker returns without RESULT_OK, and the non-empty check in
-			// submitClick then passes.
-			if(locationList.size() == 0 || locationList == null){
+			// The default city is only put in the list handed to the picker, so locationList stays
+			// empty if the picker returns without RESULT_OK.
+			List<City> cityList = locationList;
+			if(cityList == null || cityList.size() == 0){
 				City city = new City("上海市", "310000");
-				locationList.add(city);
+				cityList = new ArrayList<City>();
+				cityList.add(city);
 			}
 			
 			//给GuideServiceActivity传送from表示从哪个界面跳转而来
 			intent.putExtra("from", "groupLocation");
-			intent.putExtra("cityList", (Serializable) locationList);
+			intent.putExtra("cityList", (Serializable) cityList);
 			
 			getActivity().startActivityForResult(intent, GROUPLOCATION_REQUEST);
 		}
@@ -284,12 +285,14 @@ public class ReleaseGroupActivity extends BaseActivity {
 			
 			// This seeds the list the same way as locationClick, but sends no "from" extra, so
 			// GuideServiceActivity gets no hint of which row opened it.
-			if(serviceList.size() == 0 || serviceList == null){
+			List<City> cityList = serviceList;
+			if(cityList == null || cityList.size() == 0){
 				City city = new City("上海市", "310000");
-				serviceList.add(city);
+				cityList = new ArrayList<City>();
+				cityList.add(city);
 			}
 			
-			intent.putExtra("cityList", (Serializable) serviceList);
+			intent.putExtra("cityList", (Serializable) cityList);
 			
 			getActivity().startActivityForResult(intent, SERVICECITY_REQUEST);
 		}
@@ -494,7 +497,7 @@ public class ReleaseGroupActivity extends BaseActivity {
 					// The picker's list replaces the previous one as a whole.
 					locationList = (List<City>) data.getSerializableExtra("cityList");
 					// 显示第一个城市名，当选择多个时，后面加...
-					if (locationList.size() != 0 && locationList != null) {
+					if (locationList != null && locationList.size() != 0) {
 						String city = locationList.get(0).getCityName();
 						if (locationList.size() > 1) {
 							city += "...";
@@ -506,7 +509,7 @@ public class ReleaseGroupActivity extends BaseActivity {
 					break;
 				case SERVICECITY_REQUEST:
 					serviceList = (List<City>) data.getSerializableExtra("cityList");
-					if (serviceList.size() != 0 && serviceList != null) {
+					if (serviceList != null && serviceList.size() != 0) {
 						String city = serviceList.get(0).getCityName();
 						if (serviceList.size() > 1) {
 							city += "...";
@@ -576,6 +579,9 @@ public class ReleaseGroupActivity extends BaseActivity {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
+							if(getActivity() == null){
+								return;
+							}
 							alertDialog.dismiss();
 							getActivity().finish();
 						}
