@@ -66,7 +66,7 @@ public class RoadActivity extends BaseActivity {
 			// Input is capped at 300 characters, and tvWordsNum shows how many remain: 120 typed
 			// shows 180.
 			etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300) });
-			tvWordsNum.setText((300-road.length())+"");
+			tvWordsNum.setText((300-etContent.length())+"");
 			
 			etContent.addTextChangedListener(new CustomTextWatcher(){
 				@Override
