@@ -100,7 +100,11 @@ public class AddSubLinearLayout extends LinearLayout implements View.OnClickList
 	public void setTextNum(String textNum){
 		this.textNum = textNum;
 		tvContent.setText(textNum);
-		if (textNum != null) num = Integer.parseInt(textNum);
+		if (textNum != null) {
+			num = Integer.parseInt(textNum);
+			tvSub.setTextColor(getResources().getColor(num == min ? R.color.gray_99 : R.color.red_ff9966));
+			tvAdd.setTextColor(getResources().getColor(num == max ? R.color.gray_99 : R.color.red_ff9966));
+		}
 	}
 
 	public String getTextNum(){
