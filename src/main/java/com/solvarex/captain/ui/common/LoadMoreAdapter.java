@@ -89,7 +89,7 @@ public abstract class LoadMoreAdapter
             footerView.view.errorView.setOnClickListener(mFooterErrorViewOnClickListener);
         }
         footers.add(footerView);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void showFooterErrorView(){
@@ -147,7 +147,7 @@ public abstract class LoadMoreAdapter
 
     private void addHeaderView(HeaderItem headerView) {
         headers.add(headerView);
-        notifyItemInserted(headers.size());
+        notifyItemInserted(headers.size() - 1);
     }
 
     public void removeHeaderView(int type){
