@@ -100,8 +100,12 @@ public class LoginSuccService extends Service {
                     } else {
                         if (!StringUtils.isEmpty(alias) && !aliasLocal.equals(alias)) {
                             setAlias(alias);
+                        } else {
+                            stopSelf();
                         }
                     }
+                } else {
+                    stopSelf();
                 }
             }
         });
