@@ -228,6 +228,8 @@ public class MyProgressBar extends View {
 		}
 		if (progress <= max) {
 			this.progress = progress;
+			percent = (int) (((float) progress / (float) max) * 100);
+			textWidth = progressPaint.measureText(percent + "%");
 			playAnimation();
 		}
 	}
