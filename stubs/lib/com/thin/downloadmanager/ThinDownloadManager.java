@@ -53,6 +53,12 @@ public class ThinDownloadManager {
         mRunning.clear();
     }
 
+    // Each download runs on its own thread, which ends once its request is cancelled, so releasing
+    // the manager cancels what is still running; no other thread is held.
+    public void release() {
+        cancelAll();
+    }
+
     private void download(final DownloadRequest request) {
         File file = new File(request.destinationUri.getPath());
         while (true) {

@@ -161,6 +161,7 @@ public class VersionUpdateActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mDownloadManager.cancelAll();
+        mDownloadManager.release();
     }
 
     @Override
