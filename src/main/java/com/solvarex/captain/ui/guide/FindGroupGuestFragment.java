@@ -214,6 +214,14 @@ public class FindGroupGuestFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
     }
 
     @Override
+    public void onDestroyView() {
+        if (locateUtil != null) {
+            locateUtil.stopLocate();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
