@@ -72,8 +72,8 @@ public class GroupCommentAdapter extends LoadMoreAdapter<GroupCommentAdapter.MyV
         Comment comment = groupComment.getComment();
         Group group = groupComment.getGroup();
 
-        // Header views are set only when the party for this model is present. Otherwise they keep
-        // what the recycled holder last showed.
+        // Header views are set only when the party for this model is present. Otherwise they are
+        // cleared so the recycled holder does not show the previous row.
         if((model==0 || model==2) && leader != null) {
             ImageLoader.getInstance().displayImage(URLBuilder.buildMedia(leader.getHeadImageId()), holder.imgPhoto, ShowImage.getLeaderHeaderOpt());
             holder.tvName.setText(leader.getRealName());
@@ -82,11 +82,16 @@ public class GroupCommentAdapter extends LoadMoreAdapter<GroupCommentAdapter.MyV
             // Agency rows use a fixed local drawable URI, not an image loaded from the network.
             ImageLoader.getInstance().displayImage("drawable://2130837649", holder.imgPhoto);
             holder.tvName.setText(agency.getShortName());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.imgPhoto);
+            holder.imgPhoto.setImageDrawable(null);
+            holder.tvName.setText(null);
         }
 
         holder.tvCommentDate.setText(comment.getCreateTime());
 
         if (!StringUtils.isEmpty(comment.getDetail())) {
+            holder.tvCommentDetail.setVisibility(View.VISIBLE);
             holder.tvCommentDetail.setText(comment.getDetail());
         } else {
             holder.tvCommentDetail.setVisibility(View.GONE);
