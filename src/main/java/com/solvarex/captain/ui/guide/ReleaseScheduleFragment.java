@@ -157,11 +157,10 @@ public class ReleaseScheduleFragment
 
 		User user = SPUtils.getUser(getActivity());
 		Leader leader = user.getLeader();
-		leader.getContacts();
 
 		// A contacts value of "[]" counts as empty, the same as a blank one. Any missing field
 		// sends the user to the guide info screen instead of releasing.
-		if (leader.getPriceMin() <= 0 || leader.getPriceMax() <= 0
+		if (leader == null || leader.getPriceMin() <= 0 || leader.getPriceMax() <= 0
 				|| StringUtils.isEmpty(leader.getContacts())
 				|| "[]".equals(leader.getContacts())
 				|| StringUtils.isEmpty(leader.getCity())) {
@@ -266,6 +265,9 @@ public class ReleaseScheduleFragment
 					
 					@Override
 					public void run() {
+						if (getActivity() == null) {
+							return;
+						}
 						alertDialog.dismiss();
 						getActivity().finish();
 					}
