@@ -646,7 +646,9 @@ public class AgencyAuthFragment extends MvpBaseFragmt<AgencyAuthView, AgencyAuth
                             @Override
                             public void run() {
                                 alertDialog.dismiss();
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             }
                         }, 2000);
                     }
