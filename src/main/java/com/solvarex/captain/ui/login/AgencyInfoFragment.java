@@ -157,7 +157,7 @@ public class AgencyInfoFragment extends MvpBaseFragmt<AgencyInfoView, AgencyInfo
         agency = SPUtils.getUser(getActivity()).getAgency();
 
         etIntro.setText(agency.getDescription());
-        int len = agency.getDescription().length();
+        int len = etIntro.length();
         etIntro.setSelection(len);
         tvWordsNum.setText("" + (300 - len));
     }
