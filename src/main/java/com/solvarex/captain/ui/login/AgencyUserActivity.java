@@ -179,6 +179,7 @@ public class AgencyUserActivity extends BaseActivity{
 						imgMore.setVisibility(View.GONE);
 					} else {
 						isExcept = true;
+						isExpanding = false;
 						tvAgencyIntro.setEllipsize(TextUtils.TruncateAt.END);
 						tvAgencyIntro.setLines(3);
 						imgMore.setVisibility(View.VISIBLE);
