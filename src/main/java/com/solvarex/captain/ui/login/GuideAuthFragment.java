@@ -624,11 +624,22 @@ public class GuideAuthFragment extends MvpBaseFragmt<GuideAuthView, GuideAuthPre
         });
     }
 
+    private View.OnFocusChangeListener mobileFocusListener;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mobileFocusListener != null) {
+            edtMobile.setOnFocusChangeListener(mobileFocusListener);
+        }
+    }
+
     @Override
     public void onStop() {
         super.onStop();
 
-        // Drops the focus listener set in initViewStatus.
+        // Drops the focus listener set in initViewStatus; onStart sets it again.
+        mobileFocusListener = edtMobile.getOnFocusChangeListener();
         edtMobile.setOnFocusChangeListener(null);
     }
 
