@@ -643,7 +643,9 @@ public class GuideInfoFragment extends MvpBaseFragmt<GuideInfoView, GuideInfoPre
             bitmap = BitmapFactory.decodeFile(imgFile.getPath());
             presenter.loadPhoto(imgFile);
         }
-        mICImgDialog.dismiss();
+        if (mICImgDialog != null) {
+            mICImgDialog.dismiss();
+        }
     }
 
     @Override
