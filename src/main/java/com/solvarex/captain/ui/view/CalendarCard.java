@@ -235,7 +235,8 @@ public class CalendarCard extends View {
                 // firstDayWeek + days - 1. E.g. offset 3 with 30 days fills positions 3..32, rows
                 // 0..4, so realRow becomes 5. Other cells stay null.
                 int position = i + j * TOTAL_COL; // 单元格位置
-                if (DateUtils.isBeforeCurrentMonth(mShowDate.getYear(),
+                if (position >= firstDayWeek && position < firstDayWeek + currentMonthDays
+                        && DateUtils.isBeforeCurrentMonth(mShowDate.getYear(),
                         mShowDate.getMonth() - 1)) {
                     day++;
                     rows[j].cells[i] = new Cell(CustomCalendar.modifiDayForObject(mShowDate, day),
@@ -333,7 +334,7 @@ public class CalendarCard extends View {
                 float disY = event.getY() - mDownY;
                 // A tap counts only when both axes moved less than the touch slop. The cell is
                 // taken from the down position.
-                if (Math.abs(disX) < touchSlop && Math.abs(disY) < touchSlop) {
+                if (Math.abs(disX) < touchSlop && Math.abs(disY) < touchSlop && mDownY >= titleHeight) {
                     // 点击事件在布局内
                     int col = (int) (mDownX / mCellWidth);
                     // The title band is subtracted before dividing by cell height to find the row.
