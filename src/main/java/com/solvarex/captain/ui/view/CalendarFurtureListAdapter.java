@@ -202,7 +202,7 @@ public class CalendarFurtureListAdapter {
                         // In this branch the clicked month becomes the start of the range: it
                         // covers the clicked day to the month end, and the earlier-clicked month
                         // covers day 1 to its old selected day.
-                        if (firstSelectedDate.isBefore(cc.getShowDate())) {//firstSelectedDate小于点击日期
+                        if (cc.getShowDate().isBefore(firstSelectedDate)) {//点击日期小于firstSelectedDate
                             //firstSelectedDate设置
                             firstSelectedDate.setLastSelectedDay(firstSelectedDate.getFirstSelectedDay());
                             firstSelectedDate.setFirstSelectedDay(1);
@@ -255,12 +255,12 @@ public class CalendarFurtureListAdapter {
                     first_cc.update();
                     last_cc.update();
 
-                    //当次点击状态设置
-                    cc.selectedDate(cell);
-
                     // This must run before the positions are overwritten, because it finds the
                     // in-between months to reset from them.
                     jumpMonths(true);
+
+                    //当次点击状态设置
+                    cc.selectedDate(cell);
 
                     firstSelectedDatePos = position;
                     lastSelectedDatePos = -1;
