@@ -171,7 +171,7 @@ public class CustomCalendar implements Serializable, Comparable<CustomCalendar> 
 		Calendar c_thizz = Calendar.getInstance();
 		c_thizz.set(this.getYear(), this.getMonth(), this.getDay());
 
-		return !c_thizz.before(c_other);
+		return c_thizz.before(c_other);
 	}
 
 	public int getLastDay() {
@@ -311,9 +311,10 @@ public class CustomCalendar implements Serializable, Comparable<CustomCalendar> 
 					} else {
 						int startMonthStartDay = startDay;
 						int startMonthEndDay = DateUtils.getMonthDays(startYear, startMonth);
-						// Compares only the month number with the current month and not the year.
-						// When it is earlier, the first partial month is left out.
-						if (startMonth >= Calendar.getInstance(Locale.getDefault()).get(Calendar.MONTH) + 1) {
+						// In a later year the first partial month is always added; otherwise it
+						// is left out when its month is earlier than the current month.
+						Calendar now = Calendar.getInstance(Locale.getDefault());
+						if (startYear > now.get(Calendar.YEAR) || startMonth >= now.get(Calendar.MONTH) + 1) {
 							createCustomDate(monthStatusDateMap, customCalendars, groupStage, startYear, startMonth, startMonthStartDay, startMonthEndDay);
 						}
 						if ((endMonth - startMonth) > 1) {
