@@ -106,7 +106,7 @@ public class AgencyAuthPresenterIml extends MvpCommonPresenter<AgencyAuthView> i
                 if (!StringUtils.isEmpty(filePath)) {
                     InputStream inputStream = CommonUtils.compressImage(filePath, 50);
                     mModel.uploadBusinessLicensePhoto(inputStream, user);
-                } else {
+                } else if (getView() != null) {
                     getView().dismissImgUploadDialog();
                     getView().showUploadImgStatusMsg("处理图片数据出错了~");
                 }
@@ -131,7 +131,7 @@ public class AgencyAuthPresenterIml extends MvpCommonPresenter<AgencyAuthView> i
                 if (!StringUtils.isEmpty(filePath)) {
                     InputStream inputStream = CommonUtils.compressImage(filePath, 50);
                     mModel.uploadTaxPhoto(inputStream,user);
-                } else {
+                } else if (getView() != null) {
                     getView().dismissImgUploadDialog();
                     getView().showUploadImgStatusMsg("处理图片数据出错了~");
                 }
@@ -156,7 +156,7 @@ public class AgencyAuthPresenterIml extends MvpCommonPresenter<AgencyAuthView> i
                 if (!StringUtils.isEmpty(filePath)) {
                     InputStream inputStream = CommonUtils.compressImage(filePath, 50);
                     mModel.uploadQualifyPhoto(inputStream,user);
-                } else {
+                } else if (getView() != null) {
                     getView().dismissImgUploadDialog();
                     getView().showUploadImgStatusMsg("处理图片数据出错了~");
                 }
