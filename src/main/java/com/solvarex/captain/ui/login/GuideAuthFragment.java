@@ -494,7 +494,9 @@ public class GuideAuthFragment extends MvpBaseFragmt<GuideAuthView, GuideAuthPre
                             @Override
                             public void run() {
                                 alertDialog.dismiss();
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             }
                         }, 2000);
                     }
