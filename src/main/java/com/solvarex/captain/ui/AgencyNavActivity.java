@@ -131,7 +131,9 @@ public class AgencyNavActivity extends MvpBaseActivity<AgencyNavView, AgencyNavP
 			}
 		});
 
-		judgeFrom(getIntent());
+		if (savedInstanceState == null) {
+			judgeFrom(getIntent());
+		}
 
 	}
 
