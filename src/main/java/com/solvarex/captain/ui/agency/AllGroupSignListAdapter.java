@@ -1,5 +1,6 @@
 package com.solvarex.captain.ui.agency;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +53,8 @@ public class AllGroupSignListAdapter
 
         // leader or guide
         String type = ldr.getType();
-        // Only "LEADER" and "GUIDER" set the badge and price color. Any other type is just logged,
-        // so a reused holder keeps the badge and color of the row it showed before.
+        // Only "LEADER" and "GUIDER" set the badge and price color. Any other type is logged, and
+        // the badge is cleared and the price color reset to the layout's own.
         if ("LEADER".equals(type)) {
             holder.tvType.setBackgroundResource(R.drawable.ic_leader_type_bg);
             holder.tvType.setText("领队");
@@ -66,6 +67,9 @@ public class AllGroupSignListAdapter
                     holder.getItemView().getContext().getResources().getColor(R.color.red_ff9966));
         } else {
             LogUtils.e("none..." + type);
+            holder.tvType.setBackgroundResource(0);
+            holder.tvType.setText("");
+            holder.tvPrice.setTextColor(holder.defaultPriceColors);
         }
 
         // price
@@ -114,6 +118,7 @@ public class AllGroupSignListAdapter
         TextView tvStatus;
         View vgGroupName;
         TextView tvGroupName;
+        final ColorStateList defaultPriceColors;
 
 
         public MyViewHodler(View itemView) {
@@ -121,6 +126,7 @@ public class AllGroupSignListAdapter
             tvType = (TextView) itemView.findViewById(R.id.tvType);
             tvName = (TextView) itemView.findViewById(R.id.tvName);
             tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
+            defaultPriceColors = tvPrice.getTextColors();
             tvLocation = (TextView) itemView.findViewById(R.id.tvLocation);
 
             tvServiceCity = (TextView) itemView.findViewById(R.id.tvServiceCity);
