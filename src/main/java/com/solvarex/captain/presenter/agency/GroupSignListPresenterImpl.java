@@ -23,6 +23,7 @@ public class GroupSignListPresenterImpl extends MvpLoadMoreCommonPresenter<Group
     String tripId;
     String state;
     String applyType;
+    boolean mDeletePending;
 
     public GroupSignListPresenterImpl(Context ctx, String tripId, String state, String applyType) {
         super(ctx, new ArrayList<SignedLeader>());
@@ -57,6 +58,7 @@ public class GroupSignListPresenterImpl extends MvpLoadMoreCommonPresenter<Group
     @Override
     public void deleteItem(String tripLeaderId) {
         getView().showLoadingDialog();
+        mDeletePending = true;
         mModel.deleteItem(SPUtils.getUser(mCtx), tripLeaderId, tripId);
     }
 
@@ -82,7 +84,8 @@ public class GroupSignListPresenterImpl extends MvpLoadMoreCommonPresenter<Group
     }
 
     public void onEvent(GroupModelImpl.DeleteItemEvent event) {
-        if (getView() != null) {
+        if (mDeletePending && getView() != null) {
+            mDeletePending = false;
             getView().dismissLoadingDialog();
             getView().showMsg(event.getMsg());
             if (event.getStatus() == 0) {

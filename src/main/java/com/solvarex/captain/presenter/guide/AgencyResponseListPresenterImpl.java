@@ -25,6 +25,7 @@ public class AgencyResponseListPresenterImpl extends MvpLoadMoreCommonPresenter<
 	String leaderId;
 	String state;
 	String applyType;
+	boolean mDeletePending;
 
 	public AgencyResponseListPresenterImpl(Context context, String leaderId, String state, String applyType) {
 		super(context, new ArrayList<ResponseGroup>());
@@ -68,11 +69,13 @@ public class AgencyResponseListPresenterImpl extends MvpLoadMoreCommonPresenter<
 	@Override
 	public void deleteItem(String tripLeaderId) {
 		getView().showLoadingDialog();
+		mDeletePending = true;
 		mModel.deleteItem(SPUtils.getUser(mCtx),tripLeaderId,leaderId);
 	}
 	//删除一个领队响应成功与否的事件
 	public void onEvent(GroupModelImpl.DeleteItemEvent event) {
-		if (getView() != null) {
+		if (mDeletePending && getView() != null) {
+			mDeletePending = false;
 			getView().dismissLoadingDialog();
 			getView().showMsg(event.getMsg());
 			// The message is shown for every outcome; only status 0 removes the item.
