@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 /** Job 7: a pushed message raises the counters, notifies, opens the messages and refreshes the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,11 @@ public class MyReceiverTest {
         assertEquals("agency: apply, confirm, all", "1 2 4", SPUtils.getAgencyApplyMsgCount(c) + " "
                 + SPUtils.getAgencyConfirmMsgCount(c) + " " + SPUtils.getAgencyMsgCount(c));
         assertEquals("each message notifies", pushes.length, notifications().size());
+        Set<String> roles = new TreeSet<>();
+        for (Notification n : notifications()) {
+            roles.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("role"));
+        }
+        assertEquals("each notification opens with its own role", "[AGENCY, GUEST, LEADER]", roles.toString());
         assertTrue(Background.run().contains("UpdateUserInfoService"));
     }
 }

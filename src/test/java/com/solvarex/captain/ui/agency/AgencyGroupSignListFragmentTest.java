@@ -91,6 +91,7 @@ public class AgencyGroupSignListFragmentTest {
         Activity other = AgencyDesk.tapOpen(AgencyDesk.row(list, "远山44取消"));
         AppDriver.tap(other, R.id.tvClose);
         AppDriver.waitFor(() -> actions(other).startsWith("D"));
+        assertEquals("a closed trip can only be deleted", "D", actions(other));
         AgencyDesk.waitRows(list, "远山44", 0);
         assertTrue(AgencyDesk.waitRows(GroupMangerFragmentTest.page(pager, 3), "远山44取消", 1).get(0).contains("已关闭"));
         AppDriver.tap(other, R.id.tvDelete);

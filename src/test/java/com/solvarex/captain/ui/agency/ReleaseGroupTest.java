@@ -2,8 +2,10 @@ package com.solvarex.captain.ui.agency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import cn.pedant.sweetalert.SweetAlertDialog;
 
@@ -17,7 +19,10 @@ import com.solvarex.captain.model.entity.Group;
 import com.solvarex.captain.model.entity.User;
 import com.solvarex.captain.model.sp.SPUtils;
 import com.solvarex.captain.ui.AgencyNavActivity;
+import com.solvarex.captain.ui.guide.GuideSide;
 import com.solvarex.captain.ui.login.AgencySteps;
+import com.solvarex.captain.ui.login.GuideServiceActivity;
+import com.solvarex.captain.ui.view.CalendarCard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +87,56 @@ public class ReleaseGroupTest {
                 + trips(me).get(0).getAsJsonObject().get("leaderNum").getAsString());
         assertEquals(1, trips(me).size());
         assertEquals(group.getTripId(), trips(me).get(0).getAsJsonObject().get("tripId").getAsString());
+    }
+
+    @Test
+    public void aRangeRepickedInAMonthBetweenAndACancelledCityPicker() throws Exception {
+        AgencyNavActivity nav = AgencySteps.certifiedAgency("改期旅行社");
+        AppDriver.tap(nav, R.id.vgReleaseGroup);
+        ReleaseGroupActivity rel = AppDriver.next(ReleaseGroupActivity.class);
+        AppDriver.tap(rel, R.id.rlTitle);
+        GroupTitleActivity title = AppDriver.next(GroupTitleActivity.class);
+        AppDriver.type(title, R.id.etTitle, "改期团");
+        AppDriver.tap(title, R.id.tvOK);
+        AppDriver.deliverResult(rel, title);
+
+        // a range over three months, then a new one picked inside the month between
+        AppDriver.tap(rel, R.id.rlDate);
+        GroupDateSelectActivity date = AppDriver.next(GroupDateSelectActivity.class);
+        ViewGroup months = date.findViewById(R.id.container);
+        AppDriver.waitFor(() -> months.getChildCount() > 3);
+        GuideSide.tapDay((CalendarCard) months.getChildAt(1), 10);
+        GuideSide.tapDay((CalendarCard) months.getChildAt(3), 5);
+        GuideSide.tapDay((CalendarCard) months.getChildAt(2), 15);
+        GuideSide.tapDay((CalendarCard) months.getChildAt(2), 20);
+        AppDriver.tap(date, R.id.tvCommit);
+        LocalDate between = LocalDate.now().plusMonths(2);
+        Intent picked = shadowOf(date).getResultIntent();
+        assertEquals(between.withDayOfMonth(15) + ".." + between.withDayOfMonth(20),
+                picked.getStringExtra("startDate") + ".." + picked.getStringExtra("endDate"));
+        AppDriver.deliverResult(rel, date);
+
+        AppDriver.tap(rel, R.id.rlGuide);
+        NeedPersonActivity need = AppDriver.next(NeedPersonActivity.class);
+        need.findViewById(R.id.aslGuide).findViewById(R.id.tvAdd).performClick();
+        need.findViewById(R.id.aslLeader).findViewById(R.id.tvAdd).performClick();
+        AppDriver.tap(need, R.id.tvOK);
+        AppDriver.deliverResult(rel, need);
+        AppDriver.tap(rel, R.id.rlPrice);
+        PriceActivity price = AppDriver.next(PriceActivity.class);
+        AppDriver.type(price, R.id.etGuideMin, "300");
+        AppDriver.type(price, R.id.etGuideMax, "500");
+        AppDriver.type(price, R.id.etLeaderMin, "400");
+        AppDriver.type(price, R.id.etLeaderMax, "800");
+        AppDriver.tap(price, R.id.tvOK);
+        AppDriver.deliverResult(rel, price);
+
+        // the from-city picker is left without choosing: no city stands chosen
+        AppDriver.tap(rel, R.id.rlGroupLocation);
+        GuideServiceActivity cities = AppDriver.next(GuideServiceActivity.class);
+        AppDriver.tap(cities, R.id.imgBack);
+        AppDriver.deliverResult(rel, cities);
+        AppDriver.tap(rel, R.id.tvOK);
+        assertEquals(rel.getString(R.string.send_group_area_not_empty), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -85,8 +85,10 @@ public class InitDataServiceTest {
         AppDriver.waitFor(() -> !names(cities).isEmpty());
         String domestic = "[上海市, 北京市, 广州市, 成都市, 杭州市, 深圳市]";
         assertEquals(domestic, new TreeSet<>(names(cities)).toString());
+        assertEquals("by initial", "[北京市, 成都市, 广州市, 杭州市, 上海市, 深圳市]", names(cities).toString());
         AppDriver.tap(cities, R.id.tvInternation);
         assertEquals("[日本, 法国, 泰国, 韩国]", new TreeSet<>(names(cities)).toString());
+        assertEquals("by the pinyin of their own names", "[法国, 韩国, 日本, 泰国]", names(cities).toString());
         AppDriver.tap(cities, R.id.tvDomestic);
         assertEquals(domestic, new TreeSet<>(names(cities)).toString());
         assertEquals(6, names(cities).size());
