@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** Job 7: a pushed message raises the counters, notifies, opens the messages and refreshes the account. */
+/** A pushed message raises the counters, notifies, opens the messages and refreshes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the leader and agency homes, their tabs and drawers, and the switch between the two roles. */
+/** The leader and agency homes, their tabs and drawers, and the switch between the two roles. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideNavTest {
 

@@ -21,7 +21,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The agency of jobs 43-49: registered through the app, certified, approved, and its trips and applicants. */
+/** An agency for the agency-side tests: registered through the app, certified, approved, and its trips and applicants. */
 final class AgencyDesk {
     final String phone, token, agencyId;
 

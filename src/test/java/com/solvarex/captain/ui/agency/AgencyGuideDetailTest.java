@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 48: the agency acts on one applicant or invitee (agency GuideDetailActivity, GuideDetailModelImpl). */
+/** The agency acts on one applicant or invitee (agency GuideDetailActivity, GuideDetailModelImpl). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AgencyGuideDetailTest {

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The rules jobs 38 and 42 rest on: the find-guides filter parameters, the publish checks and parameters. */
+/** The rules that finding guides and publishing a trip rest on: the find-guides filter parameters, the publish checks and parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class AgencyRulesTest {
     private User me;

@@ -36,7 +36,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 51: a guest browses the guides of a city and opens one read only, with its calendar. */
+/** A guest browses the guides of a city and opens one read only, with its calendar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceLocation.class)
 public class FindLeaderGuestTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Job 38: find guides with the filter, paging, a guide's profile, the envelope. */
+/** Find guides with the filter, paging, a guide's profile, the envelope. */
 @RunWith(RobolectricTestRunner.class)
 public class FindLeaderTest {
 

@@ -30,7 +30,7 @@ import cn.pedant.sweetalert.SweetAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailTest {
 
-    /** Job 23: a trip from the list, its route and remark, apply with a profile lacking a price (redirect), apply again. */
+    /** A trip from the list, its route and remark, apply with a profile lacking a price (redirect), apply again. */
     @Test
     public void applyRedirectsIncompleteProfileThenApplies() {
         Seed agency = Seed.account("AGENCY", "江南旅行");
@@ -71,7 +71,7 @@ public class GroupDetailTest {
     }
 
     /**
-     * Job 24: an invited guide collects and uncollects through "查看邀约" and the invitation on the detail of job 32
+     * An invited guide collects and uncollects through "查看邀约" and the invitation on the trip's detail
      * (the trip detail stays open below it), then on the trip detail.
      */
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: invite a guide to one of the suitable trips, publishing them first. */
+/** Invite a guide to one of the suitable trips, publishing them first. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteGuideTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LeaderCommentListTest {
 
-    /** Job 34: two ratings from the drawer; an appeal without a reason is refused, with one it shows as appealing. */
+    /** Two ratings from the drawer; an appeal without a reason is refused, with one it shows as appealing. */
     @Test
     public void ratingsAndAppeal() throws Exception {
         Seed agency = Seed.account("AGENCY", "海天旅行社");

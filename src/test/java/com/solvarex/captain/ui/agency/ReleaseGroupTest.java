@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Job 42: publish a trip through all its pickers, then edit it. */
+/** Publish a trip through all its pickers, then edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseGroupTest {
 

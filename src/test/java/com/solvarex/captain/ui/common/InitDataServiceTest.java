@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
-/** Jobs 3 and 4: a launch with a stored user refreshes the account and syncs the pickers' reference data. */
+/** A launch with a stored user refreshes the account and syncs the pickers' reference data. */
 @RunWith(RobolectricTestRunner.class)
 public class InitDataServiceTest {
 

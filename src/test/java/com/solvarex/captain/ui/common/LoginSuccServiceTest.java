@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the push alias is set after register, after a launch with a stored user and after login. */
+/** The push alias is set after register, after a launch with a stored user and after login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSuccServiceTest {
 

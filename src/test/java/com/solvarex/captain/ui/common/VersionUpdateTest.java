@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 6: the version check at launch and from Settings, and the update screen that downloads the APK. */
+/** The version check at launch and from Settings, and the update screen that downloads the APK. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
     private static final byte[] APK = "PK-new-version".getBytes();

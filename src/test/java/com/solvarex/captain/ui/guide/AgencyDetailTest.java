@@ -18,7 +18,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AgencyDetailTest {
 
-    /** Job 27: the agency name on a listed trip opens its profile with the ratings leaders gave its trips. */
+    /** The agency name on a listed trip opens its profile with the ratings leaders gave its trips. */
     @Test
     public void agencyNameOpensProfileWithRatings() {
         Seed agency = Seed.account("AGENCY", "巴蜀旅行");

@@ -19,7 +19,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AgencyInviteListTest {
 
-    /** Job 31: twelve invitations page in by lastTime; the one of a closed trip shows closed; other tabs are empty. */
+    /** Twelve invitations page in by lastTime; the one of a closed trip shows closed; other tabs are empty. */
     @Test
     public void invitationsByStateWithPaging() throws Exception {
         Seed agency = Seed.account("AGENCY", "远山旅行社");

@@ -21,7 +21,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class AgencyResponseListTest {
 
-    /** Job 33 (and 32's collect): open and closed applications, the refused one; a trip is collected and uncollected. */
+    /** Open and closed applications, the refused one; a trip is collected and uncollected. */
     @Test
     public void responsesByStateAndCollect() throws Exception {
         Seed agency = Seed.account("AGENCY", "白云旅行社");

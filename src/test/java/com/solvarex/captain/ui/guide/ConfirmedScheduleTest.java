@@ -23,7 +23,7 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmedScheduleTest {
 
-    /** Job 29: a confirmed trip's days open the trip, then its detail; a published range may not run over it. */
+    /** A confirmed trip's days open the trip, then its detail; a published range may not run over it. */
     @Test
     public void confirmedTripOpensFromCalendarAndBlocksPublishing() throws Exception {
         Seed agency = Seed.account("AGENCY", "青山旅行社");

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 50: a guest browses the trips of a city (located, default or picked) and opens one read only. */
+/** A guest browses the trips of a city (located, default or picked) and opens one read only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceLocation.class)
 public class FindGroupGuestTest {

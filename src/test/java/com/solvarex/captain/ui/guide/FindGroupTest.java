@@ -28,7 +28,7 @@ import java.util.*;
 public class FindGroupTest {
 
     /**
-     * Job 22: the filter (type, cities, a headcount with a bound left empty first; the other pickers: FindGroupFilterTest),
+     * The filter (type, cities, a headcount with a bound left empty first; the other pickers: FindGroupFilterTest),
      * two pages of results, the envelope.
      */
     @Test

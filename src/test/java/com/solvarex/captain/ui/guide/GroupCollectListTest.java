@@ -20,7 +20,7 @@ import java.util.*;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCollectListTest {
 
-    /** Job 25: the drawer's collect list in two pages; uncollecting from a row's detail clears its heart in the list. */
+    /** The drawer's collect list in two pages; uncollecting from a row's detail clears its heart in the list. */
     @Test
     public void collectedTripsArePagedAndFollowUncollect() {
         Seed agency = Seed.account("AGENCY", "岭南旅行");

@@ -21,7 +21,7 @@ import java.util.*;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCommentListTest {
 
-    /** Job 26: a completed trip (reached through the collect list) and the ratings its two leaders gave it. */
+    /** A completed trip (reached through the collect list) and the ratings its two leaders gave it. */
     @Test
     public void tripDetailListsTheLeadersRatings() {
         Seed agency = Seed.account("AGENCY", "秦川旅行");

@@ -33,7 +33,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 39-40: a guide's profile seen by an agency, and the agency's collected guides. */
+/** A guide's profile seen by an agency, and the agency's collected guides. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideDetailTest {
 

@@ -39,7 +39,7 @@ public class GuideGroupDetailTest {
         AppDriver.waitFor(() -> !prompt.isShowing());
     }
 
-    /** Job 32: check the contact then join, not fit, delete a closed one, rate the agency; the lists reload each time. */
+    /** Check the contact then join, not fit, delete a closed one, rate the agency; the lists reload each time. */
     @Test
     public void actOnInvitations() throws Exception {
         Seed agency = Seed.account("AGENCY", "长风旅行社");

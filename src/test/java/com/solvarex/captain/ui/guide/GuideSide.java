@@ -26,7 +26,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Steps shared by the tests of the leader's calendar, applications and invitations (issue 8). */
+/** Steps shared by the tests of the leader's calendar, applications and invitations. */
 public final class GuideSide {
     private GuideSide() {
     }

@@ -35,7 +35,7 @@ public class ReleaseScheduleTest {
         AppDriver.deliverResult(screen, picker);
     }
 
-    /** Job 30: publish a picked range (first without dates, then with the price missing), delete a day, change a day. */
+    /** Publish a picked range (first without dates, then with the price missing), delete a day, change a day. */
     @Test
     public void publishChangeAndDelete() throws Exception {
         Seed me = Seed.account("LEADER", "周导");

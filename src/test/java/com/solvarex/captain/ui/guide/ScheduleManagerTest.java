@@ -17,7 +17,7 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleManagerTest {
 
-    /** Job 28: seven months from the server's date; an empty day publishes, a published day edits, a past day does nothing. */
+    /** Seven months from the server's date; an empty day publishes, a published day edits, a past day does nothing. */
     @Test
     public void sevenMonthsFromServerDateAndDayTapsByState() throws Exception {
         GuideNavActivity nav = login(leader("陈导", true));

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 35-37: agency certification, description and own profile. */
+/** Agency certification, description and own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AgencyAuthTest {
 

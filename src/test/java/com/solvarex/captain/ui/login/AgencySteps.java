@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Steps the agency-side tests share (jobs 35-42). */
+/** Steps the agency-side tests share. */
 public final class AgencySteps {
     private AgencySteps() {
     }

@@ -18,7 +18,7 @@ import cn.pedant.sweetalert.SweetAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GuideAuthTest {
 
-    /** Job 19: register as a leader, upload both photos, submit (a short certificate number first), wait for review. */
+    /** Register as a leader, upload both photos, submit (a short certificate number first), wait for review. */
     @Test
     public void certificationUploadsTwoPhotosAndWaitsForReview() {
         String phone = Accounts.newPhone();

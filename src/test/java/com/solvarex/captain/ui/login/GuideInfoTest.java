@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GuideInfoTest {
 
-    /** Job 20: from the certification screen's skip, every row editor (a price bound left empty first), the avatar, submit. */
+    /** From the certification screen's skip, every row editor (a price bound left empty first), the avatar, submit. */
     @Test
     public void profileRowsAreEditedAndSubmitted() {
         String phone = Accounts.newPhone();

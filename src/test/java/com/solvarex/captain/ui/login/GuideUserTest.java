@@ -23,7 +23,7 @@ import cn.pedant.sweetalert.SweetAlertDialog;
 public class GuideUserTest {
 
     /**
-     * Job 21: the drawer avatar opens the own profile; a new certification there (as a leader, the deadline missing
+     * The drawer avatar opens the own profile; a new certification there (as a leader, the deadline missing
      * first) and an edit (the city missing first) refresh it.
      */
     @Test

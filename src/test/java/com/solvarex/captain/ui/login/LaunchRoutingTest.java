@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the splash (slides once, the logo later) hands over to the home of the stored user's role. */
+/** The splash (slides once, the logo later) hands over to the home of the stored user's role. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRoutingTest {
 
