@@ -154,7 +154,8 @@ public class GroupModelImpl extends CommonModelImpl implements GroupModel{
 		// Zero retries and zero backoff multiplier mean Volley sends this publish once and never
 		// resends it on a timeout. This is the only request in the class that replaces the default
 		// retry policy.
-		request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 0));
+		request.setRetryPolicy(new DefaultRetryPolicy(
+				DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 0));
 		NetwkSender.send(mCtx, request);
 	}
 	

@@ -108,7 +108,8 @@ public class RegisterModelImpl extends CommonModelImpl implements RegisterModel 
                 }
             });
         // Zero retries, so this request is never resent automatically after a failure.
-        req.setRetryPolicy(new DefaultRetryPolicy(0, 0, 0.0f));
+        req.setRetryPolicy(new DefaultRetryPolicy(
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 0.0f));
 
         NetwkSender.send(mCtx, req);
 	}
