@@ -250,7 +250,7 @@ public class InviteGuideFragment extends MvpLceBaseFragment<ViewGroup, List<Grou
 	@Override
 	public void inviteGuideSucc() {
 		
-		final SweetAlertDialog alertDialog = new SweetAlertDialog(getActivity(), 2);
+		final SweetAlertDialog alertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
 		alertDialog.setContentText("邀约成功!").setOnAutoDisMiss(new SweetAlertDialog.OnAutoDisMiss() {
 			
 			@Override

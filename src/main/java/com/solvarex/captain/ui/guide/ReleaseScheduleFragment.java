@@ -250,7 +250,7 @@ public class ReleaseScheduleFragment
 	 */
 	@Override
 	public void releaseScheduleSucc() {
-		final SweetAlertDialog alertDialog = new SweetAlertDialog(getActivity(), 2);
+		final SweetAlertDialog alertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
 		if(status.equals("edit")){
 			alertDialog.setContentText("修改成功!");
 		} else {

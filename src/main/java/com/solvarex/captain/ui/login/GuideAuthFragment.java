@@ -484,7 +484,7 @@ public class GuideAuthFragment extends MvpBaseFragmt<GuideAuthView, GuideAuthPre
         } else {
             EventBus.getDefault().post(new GuideUserEvent("身份验证"));
         }
-        final SweetAlertDialog alertDialog = new SweetAlertDialog(getActivity(), 2);
+        final SweetAlertDialog alertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
         alertDialog
                 .setContentText("等待审核！")
                 .setOnAutoDisMiss(new SweetAlertDialog.OnAutoDisMiss() {
