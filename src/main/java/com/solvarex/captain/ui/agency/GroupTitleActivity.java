@@ -1,5 +1,6 @@
 package com.solvarex.captain.ui.agency;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -94,8 +95,7 @@ public class GroupTitleActivity extends BaseActivity {
                 // The result key is "subtitle", not the "subTitle" key read in init, so the caller
                 // must read it in this spelling.
                 intent.putExtra("subtitle",etSubTitle.getText().toString());
-                // -1 is the value of Activity.RESULT_OK.
-                getActivity().setResult(-1,intent);
+                getActivity().setResult(Activity.RESULT_OK,intent);
                 getActivity().finish();
             }
         }

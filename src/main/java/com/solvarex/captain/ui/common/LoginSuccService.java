@@ -1,6 +1,7 @@
 package com.solvarex.captain.ui.common;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -35,7 +36,7 @@ public class LoginSuccService extends Service {
             switch (code) {
                 case 0:
                     logs = "Set tag and alias success";
-                    SpManager.initializeInstance(getApplicationContext().getSharedPreferences("push", 0));
+                    SpManager.initializeInstance(getApplicationContext().getSharedPreferences("push", Context.MODE_PRIVATE));
                     SpManager.getInstance().executeQuery(new SpExecutor(){
                         @Override
                         public void run(SharedPreferences sp) {
@@ -79,7 +80,7 @@ public class LoginSuccService extends Service {
                 }
             }
         };
-        SpManager.initializeInstance(getApplicationContext().getSharedPreferences("push", 0));
+        SpManager.initializeInstance(getApplicationContext().getSharedPreferences("push", Context.MODE_PRIVATE));
         SpManager.getInstance().executeQuery(new SpExecutor(){
             @Override
             public void run(SharedPreferences sp) {
