@@ -135,7 +135,7 @@ public class AllGroupSignListAdapter
 
             tvGroupStartDate = (TextView) itemView.findViewById(R.id.tvGroupStartDate);
             tvStatus = (TextView) itemView.findViewById(R.id.tvStatus);
-            vgGroupName = (View) itemView.findViewById(R.id.vgGroupName);
+            vgGroupName = itemView.findViewById(R.id.vgGroupName);
             tvGroupName = (TextView) itemView.findViewById(R.id.tvGroupName);
         }
     }
