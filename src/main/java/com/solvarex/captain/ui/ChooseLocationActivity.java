@@ -228,7 +228,7 @@ public class ChooseLocationActivity extends BaseActivity {
          * Each name's section letter comes from the initial. Only a single lowercase letter
          * counts: "b" becomes "B", while "B" or "bj" go under "#".
          */
-        private List<SortModel> filledData(List<String> date) {
+        private List<SortModel> filledData(List<String> names) {
             List<SortModel> mSortList;
             if (sortModelList != null) {
                 mSortList = sortModelList;
@@ -236,14 +236,14 @@ public class ChooseLocationActivity extends BaseActivity {
             } else {
                 mSortList = new ArrayList<SortModel>();
             }
-            for (int i = 0; i < date.size(); i++) {
+            for (int i = 0; i < names.size(); i++) {
                 SortModel sortModel = new SortModel();
-                sortModel.setName(date.get(i));
+                sortModel.setName(names.get(i));
                 String sortString;
                 if (isDomestic) {
                     sortString = cityList.get(i).getInitial();
                 } else {
-                    String head = characterParser.getPinYinHeadChar(date.get(i));
+                    String head = characterParser.getPinYinHeadChar(names.get(i));
                     sortString = head.length() > 0 ? head.substring(0, 1) : head;
                 }
                 if (sortString.matches("[a-z]")) {

@@ -141,14 +141,14 @@ public class ChooseCityActivity extends BaseActivity {
         }
 
         /**
-         * Relies on date being parallel to cityList: each name's initial is read from cityList at
+         * Relies on names being parallel to cityList: each name's initial is read from cityList at
          * the same index.
          */
-        private List<SortModel> filledData(List<String> date) {
+        private List<SortModel> filledData(List<String> names) {
             List<SortModel> mSortList = new ArrayList<>();
-            for (int i = 0; i < date.size(); i++) {
+            for (int i = 0; i < names.size(); i++) {
                 SortModel sortModel = new SortModel();
-                sortModel.setName(date.get(i));
+                sortModel.setName(names.get(i));
                 String sortString = cityList.get(i).getInitial();
                 // Only a single lowercase letter gets its own section, uppercased; anything else,
                 // including an uppercase letter or a longer string, is grouped under "#".
