@@ -116,20 +116,7 @@ public class ReleaseGroupTest {
                 picked.getStringExtra("startDate") + ".." + picked.getStringExtra("endDate"));
         AppDriver.deliverResult(rel, date);
 
-        AppDriver.tap(rel, R.id.rlGuide);
-        NeedPersonActivity need = AppDriver.next(NeedPersonActivity.class);
-        need.findViewById(R.id.aslGuide).findViewById(R.id.tvAdd).performClick();
-        need.findViewById(R.id.aslLeader).findViewById(R.id.tvAdd).performClick();
-        AppDriver.tap(need, R.id.tvOK);
-        AppDriver.deliverResult(rel, need);
-        AppDriver.tap(rel, R.id.rlPrice);
-        PriceActivity price = AppDriver.next(PriceActivity.class);
-        AppDriver.type(price, R.id.etGuideMin, "300");
-        AppDriver.type(price, R.id.etGuideMax, "500");
-        AppDriver.type(price, R.id.etLeaderMin, "400");
-        AppDriver.type(price, R.id.etLeaderMax, "800");
-        AppDriver.tap(price, R.id.tvOK);
-        AppDriver.deliverResult(rel, price);
+        AgencySteps.crew(rel);
 
         // the from-city picker is left without choosing: no city stands chosen
         AppDriver.tap(rel, R.id.rlGroupLocation);

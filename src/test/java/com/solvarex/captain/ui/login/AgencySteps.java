@@ -172,6 +172,22 @@ public final class AgencySteps {
         return picker;
     }
 
+    /** Puts one guide and one leader on the publish form, with their prices: 300-500 and 400-800 a day. */
+    public static void crew(ReleaseGroupActivity rel) {
+        AppDriver.tap(rel, R.id.rlGuide);
+        NeedPersonActivity need = AppDriver.next(NeedPersonActivity.class);
+        need.findViewById(R.id.aslGuide).findViewById(R.id.tvAdd).performClick();
+        need.findViewById(R.id.aslLeader).findViewById(R.id.tvAdd).performClick();
+        ok(rel, need);
+        AppDriver.tap(rel, R.id.rlPrice);
+        PriceActivity price = AppDriver.next(PriceActivity.class);
+        AppDriver.type(price, R.id.etGuideMin, "300");
+        AppDriver.type(price, R.id.etGuideMax, "500");
+        AppDriver.type(price, R.id.etLeaderMin, "400");
+        AppDriver.type(price, R.id.etLeaderMax, "800");
+        ok(rel, price);
+    }
+
     /**
      * Fills the publish form through its pickers: title, next month's days from..to, one guide and one leader with
      * their prices, from and to Shenzhen, 20 people, route and description. Submitting is left to the caller.
@@ -190,18 +206,7 @@ public final class AgencySteps {
         GuideSide.tapDay((CalendarCard) months.getChildAt(1), to);
         AppDriver.tap(date, R.id.tvCommit);
         AppDriver.deliverResult(rel, date);
-        AppDriver.tap(rel, R.id.rlGuide);
-        NeedPersonActivity need = AppDriver.next(NeedPersonActivity.class);
-        need.findViewById(R.id.aslGuide).findViewById(R.id.tvAdd).performClick();
-        need.findViewById(R.id.aslLeader).findViewById(R.id.tvAdd).performClick();
-        ok(rel, need);
-        AppDriver.tap(rel, R.id.rlPrice);
-        PriceActivity price = AppDriver.next(PriceActivity.class);
-        AppDriver.type(price, R.id.etGuideMin, "300");
-        AppDriver.type(price, R.id.etGuideMax, "500");
-        AppDriver.type(price, R.id.etLeaderMin, "400");
-        AppDriver.type(price, R.id.etLeaderMax, "800");
-        ok(rel, price);
+        crew(rel);
         AppDriver.tap(rel, R.id.rlGroupLocation);
         city(rel, "深圳");
         AppDriver.tap(rel, R.id.rlService);
