@@ -338,13 +338,15 @@ public class FindLeaderFragment extends	MvpLceLoadMoreFragment<SwipeRefreshLayou
 	public void languageClick(){
 		Intent intent = new Intent(getActivity(),GuideLanguageActivity.class);
 		// An empty selection is seeded with a default entry so the picker opens with something
-		// chosen. The entry goes into the field itself, so it stays in later searches even if the
-		// picker is cancelled.
-		if(languageList.size() == 0||languageList == null){
+		// chosen. Only the list handed to the picker gets it, so a cancelled picker leaves the
+		// filter empty.
+		List<Language> languages = languageList;
+		if(languages == null || languages.size() == 0){
 			Language language = new Language("普通话","一般");
-			languageList.add(language);
+			languages = new ArrayList<Language>();
+			languages.add(language);
 		}
-		intent.putExtra("languageList", (Serializable) languageList);
+		intent.putExtra("languageList", (Serializable) languages);
 		getActivity().startActivityForResult(intent, LANGUAGE_REQUEST);
 	}
 
@@ -357,24 +359,28 @@ public class FindLeaderFragment extends	MvpLceLoadMoreFragment<SwipeRefreshLayou
 	
 	public void locationClick(){
 		Intent intent = new Intent(getActivity(),GuideServiceActivity.class);
-		if(locationList.size() == 0||locationList == null){
+		List<City> cityList = locationList;
+		if(cityList == null || cityList.size() == 0){
 			City city = new City("上海市","310000");
-			locationList.add(city);
+			cityList = new ArrayList<City>();
+			cityList.add(city);
 		}
 		// The same activity serves both city pickers. This extra marks the group-location use, and
 		// serviceClick leaves it out.
 		intent.putExtra("from", "groupLocation");
-		intent.putExtra("cityList", (Serializable) locationList);
+		intent.putExtra("cityList", (Serializable) cityList);
 		getActivity().startActivityForResult(intent, GROUPLOCATION_REQUEST);
 	}
 	
 	public void serviceClick(){
 		Intent intent = new Intent(getActivity(),GuideServiceActivity.class);
-		if(serviceList.size() == 0 || serviceList == null){
+		List<City> cityList = serviceList;
+		if(cityList == null || cityList.size() == 0){
 			City city = new City("上海市","310000");
-			serviceList.add(city);
+			cityList = new ArrayList<City>();
+			cityList.add(city);
 		}
-		intent.putExtra("cityList", (Serializable) serviceList);
+		intent.putExtra("cityList", (Serializable) cityList);
 		getActivity().startActivityForResult(intent, SERVICECITY_REQUEST);
 	}
 

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Map;
 
 /** Find guides with the filter, paging, a guide's profile, the envelope. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,20 @@ public class FindLeaderTest {
         RecyclerView rv = frg.getView().findViewById(R.id.recyclerView);
         AppDriver.tap(nav, R.id.tvSearch);
         View opt = frg.searchOptPopupWindow.getContentView();
+        // pickers left without choosing add nothing to the search
+        for (int row : new int[]{R.id.rlLanguage, R.id.rlGroupLocation, R.id.rlService}) {
+            opt.findViewById(row).performClick();
+            Activity picker = AppDriver.next();
+            // the language list shows once read in the background
+            AppDriver.waitFor(() -> !(picker instanceof GuideLanguageActivity)
+                    || ((ListView) picker.findViewById(R.id.slLanguage)).getAdapter() != null);
+            AppDriver.tap(picker, R.id.imgBack);
+            AppDriver.deliverResult(nav, picker);
+        }
+        Map<String, String> form = AgencySteps.sent("/schedule/agencysearch", 1,
+                () -> opt.findViewById(R.id.tvSearch).performClick()).get(0);
+        assertEquals("[]|[]|[]", form.get("language") + "|" + form.get("departureCity") + "|" + form.get("serviceCity"));
+        AppDriver.tap(nav, R.id.tvSearch);
         opt.findViewById(R.id.rlType).performClick();
         View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         AgencySteps.pick(dialog, R.id.pvUserType, "导游");
