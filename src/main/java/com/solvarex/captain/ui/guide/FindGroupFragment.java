@@ -214,15 +214,18 @@ public class FindGroupFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), GuideServiceActivity.class);
                     // An empty list gets Shanghai with code "310000" so the picker opens with one
-                    // city. It is added to the stored list, so later searches use it as well.
-                    if (locationList.size() == 0 || locationList == null) {
+                    // city. Only the list handed to the picker gets it, so a cancelled picker
+                    // leaves the stored list empty.
+                    List<City> cityList = locationList;
+                    if (cityList == null || cityList.size() == 0) {
                         City city = new City("上海市", "310000");
-                        locationList.add(city);
+                        cityList = new ArrayList<City>();
+                        cityList.add(city);
                     }
                     // Only the location picker gets a "from" extra; the service picker is started
                     // without one.
                     intent.putExtra("from", "groupLocation");
-                    intent.putExtra("cityList", (Serializable) locationList);
+                    intent.putExtra("cityList", (Serializable) cityList);
                     // This is the activity's startActivityForResult, so the result reaches this
                     // fragment only if the host passes it on.
                     getActivity().startActivityForResult(intent, GROUPLOCATION_REQUEST);
@@ -233,11 +236,13 @@ public class FindGroupFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), GuideServiceActivity.class);
-                    if (serviceList.size() == 0 || serviceList == null) {
+                    List<City> cityList = serviceList;
+                    if (cityList == null || cityList.size() == 0) {
                         City city = new City("上海市", "310000");
-                        serviceList.add(city);
+                        cityList = new ArrayList<City>();
+                        cityList.add(city);
                     }
-                    intent.putExtra("cityList", (Serializable) serviceList);
+                    intent.putExtra("cityList", (Serializable) cityList);
                     getActivity().startActivityForResult(intent, SERVICECITY_REQUEST);
                 }
             });

@@ -36,6 +36,16 @@ public class FindGroupFilterTest {
 
         AppDriver.tap(nav, R.id.tvSearch);
         View popup = find.searchOptPopupWindow.getContentView();
+        // city pickers left without choosing add no city
+        for (int row : new int[]{R.id.rlGroupLocation, R.id.rlService}) {
+            popup.findViewById(row).performClick();
+            GuideServiceActivity picker = AppDriver.next(GuideServiceActivity.class);
+            AppDriver.tap(picker, R.id.imgBack);
+            AppDriver.deliverResult(nav, picker);
+        }
+        popup.findViewById(R.id.tvSearch).performClick();
+        assertEquals("", next(sent, 1).get("fromCity") + next(sent, 1).get("toCity"));
+        AppDriver.tap(nav, R.id.tvSearch);
         type(popup, "领队");
         popup.findViewById(R.id.rlGroupLocation).performClick();
         edit(nav, GuideServiceActivity.class, e -> {
@@ -61,7 +71,7 @@ public class FindGroupFilterTest {
         GuideSteps.pickDate(ShadowDialog.getLatestDialog(), 2030, 3, 7);
         popup.findViewById(R.id.tvSearch).performClick();
         assertEquals("{fromCity=上海市,北京市, pageNo=1, pageSize=10, priceMax=500, priceMin=100, startDate=2030-03-07, "
-                + "state=, toCity=上海市,广州市, tripNumMax=50, tripNumMin=10, type=LEADER}", filter(next(sent, 1)));
+                + "state=, toCity=上海市,广州市, tripNumMax=50, tripNumMin=10, type=LEADER}", filter(next(sent, 2)));
 
         AppDriver.tap(nav, R.id.tvSearch);
         type(popup, "不限");
@@ -69,7 +79,7 @@ public class FindGroupFilterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvAll).performClick();
         popup.findViewById(R.id.tvSearch).performClick();
         assertEquals("{fromCity=上海市,北京市, pageNo=1, pageSize=10, priceMax=500, priceMin=100, startDate=, "
-                + "state=, toCity=上海市,广州市, tripNumMax=50, tripNumMin=10, type=}", filter(next(sent, 2)));
+                + "state=, toCity=上海市,广州市, tripNumMax=50, tripNumMin=10, type=}", filter(next(sent, 3)));
     }
 
     @Test
