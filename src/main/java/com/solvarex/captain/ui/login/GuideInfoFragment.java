@@ -380,13 +380,15 @@ public class GuideInfoFragment extends MvpBaseFragmt<GuideInfoView, GuideInfoPre
     @OnClick(R.id.rlService)
     public void rlServiceClick(View view) {
         Intent i = new Intent(getActivity(), GuideServiceActivity.class);
-        // An empty list is seeded with a default city before the editor opens. The seed stays in
-        // cityList even if the editor is cancelled, so it is submitted later.
-        if ((cityList.size() == 0) || (cityList == null)) {
+        // An empty list is seeded with a default city before the editor opens. Only the list
+        // handed to the editor gets it, so a cancelled editor leaves cityList empty.
+        List<City> cities = cityList;
+        if ((cities == null) || (cities.size() == 0)) {
             City city = new City("上海市", "310000");
-            cityList.add(city);
+            cities = new ArrayList<City>();
+            cities.add(city);
         }
-        i.putExtra("cityList", (Serializable) cityList);
+        i.putExtra("cityList", (Serializable) cities);
         getActivity().startActivityForResult(i, SERVICE_REQUEST);
     }
 
@@ -395,25 +397,30 @@ public class GuideInfoFragment extends MvpBaseFragmt<GuideInfoView, GuideInfoPre
         Intent i = new Intent(getActivity(), GuideContactActivity.class);
         String content = tvContact.getText().toString();
         // With no contacts at all, the login phone is seeded as the first one. Like the city seed,
-        // it remains after a cancel and lets submit's contact check pass.
-        if (StringUtils.isEmpty(content) && (contactList.size() == 0)) {
-            contactList.add(phone);
+        // it goes only into the list handed to the editor, so a cancel leaves contactList empty.
+        List<String> contacts = contactList;
+        if (StringUtils.isEmpty(content) && (contacts.size() == 0)) {
+            contacts = new ArrayList<String>();
+            contacts.add(phone);
         }
-        // The cast holds because this list is the initial ArrayList, a Gson-built list or the
-        // ArrayList returned by getStringArrayListExtra.
-        i.putStringArrayListExtra("contactList", (ArrayList<String>) contactList);
+        // The cast holds because this list is the initial ArrayList, a Gson-built list, the
+        // ArrayList returned by getStringArrayListExtra or the seeded one.
+        i.putStringArrayListExtra("contactList", (ArrayList<String>) contacts);
         getActivity().startActivityForResult(i, CONTACT_REQUEST);
     }
 
     @OnClick(R.id.rlLanguage)
     public void rlLanguageClick(View view) {
         Intent i = new Intent(getActivity(), GuideLanguageActivity.class);
-        // Seeds a default language. It stays in languageList even when the editor is cancelled.
-        if ((languageList.size() == 0) || (languageList == null)) {
+        // Seeds a default language into the list handed to the editor only, so a cancel leaves
+        // languageList empty.
+        List<Language> languages = languageList;
+        if ((languages == null) || (languages.size() == 0)) {
             Language language = new Language("普通话", "一般");
-            languageList.add(language);
+            languages = new ArrayList<Language>();
+            languages.add(language);
         }
-        i.putExtra("languageList", (Serializable) languageList);
+        i.putExtra("languageList", (Serializable) languages);
         getActivity().startActivityForResult(i, LANGUAGE_REQUEST);
     }
 

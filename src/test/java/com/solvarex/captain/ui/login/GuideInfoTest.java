@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -98,5 +99,43 @@ public class GuideInfoTest {
                 + "[{\"cityName\":\"上海市\",\"cityCode\":\"310000\"},{\"cityName\":\"北京市\",\"cityCode\":\"110000\"}] "
                 + "[{\"language\":\"普通话\",\"level\":\"一般\"},{\"language\":\"日语\",\"level\":\"精通\"}] ", b.toString());
         assertTrue(server.get("age").getAsInt() >= 35 && str(server, "headImageId").startsWith("IMG"));
+    }
+
+    /** Row editors opened on an empty profile and left without choosing add nothing to what is submitted. */
+    @Test
+    public void cancelledEditorsAddNothing() {
+        String phone = Accounts.newPhone();
+        AppDriver.tap(Accounts.register("LEADER", "小韦", phone), R.id.tvIgnore);
+        GuideInfoActivity info = AppDriver.next(GuideInfoActivity.class);
+        for (int row : new int[]{R.id.rlService, R.id.rlContact, R.id.rlLanguage}) {
+            AppDriver.tap(info, row);
+            Activity editor = AppDriver.next();
+            // the language list shows once read in the background
+            AppDriver.waitFor(() -> !(editor instanceof GuideLanguageActivity)
+                    || ((ListView) editor.findViewById(R.id.slLanguage)).getAdapter() != null);
+            AppDriver.tap(editor, R.id.imgBack);
+            AppDriver.deliverResult(info, editor);
+        }
+        AppDriver.tap(info, R.id.rlCurrent);
+        edit(info, GuideCityActivity.class, e -> {
+            AppDriver.tap(e, R.id.tvCity);
+            GuideSteps.chooseCity(e, "杭州市");
+        });
+        AppDriver.tap(info, R.id.rlPrice);
+        edit(info, GuidePriceActivity.class, e -> {
+            AppDriver.type(e, R.id.etPriceMin, "800");
+            AppDriver.type(e, R.id.etPriceMax, "900");
+        });
+        AppDriver.tap(info, R.id.tvGuideSubmit);
+        GuideSteps.toastIs(info.getString(R.string.contact_require));
+        AppDriver.tap(info, R.id.rlContact);
+        edit(info, GuideContactActivity.class, e -> { });
+        AppDriver.tap(info, R.id.tvGuideSubmit);
+        AppDriver.waitFor(info::isFinishing);
+
+        JsonObject server = Seed.post("/common/login", "loginPhone", phone, "password", Accounts.PASSWORD,
+                "phoneToken", "t").getAsJsonObject("list").getAsJsonObject("leader");
+        assertEquals("[\"" + phone + "\"] [] []", String.join(" ", str(server, "contacts"), str(server, "serviceCity"),
+                str(server, "language")));
     }
 }
