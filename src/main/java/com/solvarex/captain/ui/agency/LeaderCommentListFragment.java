@@ -68,8 +68,12 @@ public class LeaderCommentListFragment
 			@Override
 			public void onClick(View v) {
 				// The position is read at click time, not bind time, so rows removed after binding
-				// do not shift it to the wrong comment.
-				showMoreDialog(adapter.getDataList().get(holder.getAdapterPosition()));
+				// do not shift it to the wrong comment. A row on its way out has none.
+				int position = holder.getAdapterPosition();
+				if (position < 0) {
+					return;
+				}
+				showMoreDialog(adapter.getDataList().get(position));
 			}
 		});
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solvarex.captain.AppDriver;
@@ -61,5 +62,14 @@ public class LeaderCommentListTest {
         AppDriver.idle();
         texts = AppDriver.texts(list);
         assertEquals(texts.indexOf("<评价团1-" + me.phone + ">纯玩") + 1, texts.indexOf("申诉中"));
+
+        // a comment deleted from the list; its row's more button, tapped as the row leaves, opens nothing
+        View leaving = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ibMore);
+        int count = rv.getAdapter().getItemCount();
+        leaving.performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.tvDelete).performClick();
+        leaving.performClick();
+        assertTrue(!more.isShowing() && rv.getAdapter().getItemCount() == count - 1);
     }
 }
