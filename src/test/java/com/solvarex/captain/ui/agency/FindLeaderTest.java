@@ -18,6 +18,7 @@ import com.solvarex.captain.model.sp.SPUtils;
 import com.solvarex.captain.ui.AgencyNavActivity;
 import com.solvarex.captain.ui.login.AgencySteps;
 import com.solvarex.captain.ui.login.GuideLanguageActivity;
+import com.solvarex.captain.ui.login.GuideSteps;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -59,13 +60,7 @@ public class FindLeaderTest {
         View opt = frg.searchOptPopupWindow.getContentView();
         // pickers left without choosing add nothing to the search
         for (int row : new int[]{R.id.rlLanguage, R.id.rlGroupLocation, R.id.rlService}) {
-            opt.findViewById(row).performClick();
-            Activity picker = AppDriver.next();
-            // the language list shows once read in the background
-            AppDriver.waitFor(() -> !(picker instanceof GuideLanguageActivity)
-                    || ((ListView) picker.findViewById(R.id.slLanguage)).getAdapter() != null);
-            AppDriver.tap(picker, R.id.imgBack);
-            AppDriver.deliverResult(nav, picker);
+            GuideSteps.leave(nav, opt.findViewById(row));
         }
         Map<String, String> form = AgencySteps.sent("/schedule/agencysearch", 1,
                 () -> opt.findViewById(R.id.tvSearch).performClick()).get(0);

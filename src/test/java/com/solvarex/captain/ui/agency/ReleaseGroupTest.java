@@ -21,7 +21,7 @@ import com.solvarex.captain.model.sp.SPUtils;
 import com.solvarex.captain.ui.AgencyNavActivity;
 import com.solvarex.captain.ui.guide.GuideSide;
 import com.solvarex.captain.ui.login.AgencySteps;
-import com.solvarex.captain.ui.login.GuideServiceActivity;
+import com.solvarex.captain.ui.login.GuideSteps;
 import com.solvarex.captain.ui.view.CalendarCard;
 
 import org.junit.Test;
@@ -72,10 +72,7 @@ public class ReleaseGroupTest {
         ReleaseGroupActivity again = AppDriver.start(edit);
         assertTrue(AppDriver.texts(again).contains("修改团信息") && AppDriver.texts(again).contains("<川西秘境>纯玩无购物"));
         AppDriver.tap(again, R.id.rlTitle);
-        GroupTitleActivity title = AppDriver.next(GroupTitleActivity.class);
-        AppDriver.type(title, R.id.etTitle, "川西秘境深度游");
-        AppDriver.tap(title, R.id.tvOK);
-        AppDriver.deliverResult(again, title);
+        GuideSteps.edit(again, GroupTitleActivity.class, e -> AppDriver.type(e, R.id.etTitle, "川西秘境深度游"));
         AppDriver.tap(again, R.id.rlGuide);
         NeedPersonActivity need = AppDriver.next(NeedPersonActivity.class);
         need.findViewById(R.id.aslLeader).findViewById(R.id.tvAdd).performClick(); // steps from the 1 shown
@@ -95,10 +92,7 @@ public class ReleaseGroupTest {
         AppDriver.tap(nav, R.id.vgReleaseGroup);
         ReleaseGroupActivity rel = AppDriver.next(ReleaseGroupActivity.class);
         AppDriver.tap(rel, R.id.rlTitle);
-        GroupTitleActivity title = AppDriver.next(GroupTitleActivity.class);
-        AppDriver.type(title, R.id.etTitle, "改期团");
-        AppDriver.tap(title, R.id.tvOK);
-        AppDriver.deliverResult(rel, title);
+        GuideSteps.edit(rel, GroupTitleActivity.class, e -> AppDriver.type(e, R.id.etTitle, "改期团"));
 
         // a range over three months, then a new one picked inside the month between
         AppDriver.tap(rel, R.id.rlDate);
@@ -119,10 +113,7 @@ public class ReleaseGroupTest {
         AgencySteps.crew(rel);
 
         // the from-city picker is left without choosing: no city stands chosen
-        AppDriver.tap(rel, R.id.rlGroupLocation);
-        GuideServiceActivity cities = AppDriver.next(GuideServiceActivity.class);
-        AppDriver.tap(cities, R.id.imgBack);
-        AppDriver.deliverResult(rel, cities);
+        GuideSteps.leave(rel, rel.findViewById(R.id.rlGroupLocation));
         AppDriver.tap(rel, R.id.tvOK);
         assertEquals(rel.getString(R.string.send_group_area_not_empty), ShadowToast.getTextOfLatestToast());
     }

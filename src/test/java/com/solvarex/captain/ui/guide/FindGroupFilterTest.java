@@ -38,10 +38,7 @@ public class FindGroupFilterTest {
         View popup = find.searchOptPopupWindow.getContentView();
         // city pickers left without choosing add no city
         for (int row : new int[]{R.id.rlGroupLocation, R.id.rlService}) {
-            popup.findViewById(row).performClick();
-            GuideServiceActivity picker = AppDriver.next(GuideServiceActivity.class);
-            AppDriver.tap(picker, R.id.imgBack);
-            AppDriver.deliverResult(nav, picker);
+            GuideSteps.leave(nav, popup.findViewById(row));
         }
         popup.findViewById(R.id.tvSearch).performClick();
         assertEquals("", next(sent, 1).get("fromCity") + next(sent, 1).get("toCity"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -108,13 +107,7 @@ public class GuideInfoTest {
         AppDriver.tap(Accounts.register("LEADER", "小韦", phone), R.id.tvIgnore);
         GuideInfoActivity info = AppDriver.next(GuideInfoActivity.class);
         for (int row : new int[]{R.id.rlService, R.id.rlContact, R.id.rlLanguage}) {
-            AppDriver.tap(info, row);
-            Activity editor = AppDriver.next();
-            // the language list shows once read in the background
-            AppDriver.waitFor(() -> !(editor instanceof GuideLanguageActivity)
-                    || ((ListView) editor.findViewById(R.id.slLanguage)).getAdapter() != null);
-            AppDriver.tap(editor, R.id.imgBack);
-            AppDriver.deliverResult(info, editor);
+            GuideSteps.leave(info, info.findViewById(row));
         }
         AppDriver.tap(info, R.id.rlCurrent);
         edit(info, GuideCityActivity.class, e -> {

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -203,6 +204,17 @@ public final class GuideSteps {
     }
 
     public interface Edit<T> { void on(T editor); }
+
+    /** Opens the editor behind the row and leaves it by its back button without choosing, once it shows. */
+    public static void leave(Activity requester, View row) {
+        row.performClick();
+        Activity editor = AppDriver.next();
+        // the language list shows once read in the background
+        AppDriver.waitFor(() -> !(editor instanceof GuideLanguageActivity)
+                || ((ListView) editor.findViewById(R.id.slLanguage)).getAdapter() != null);
+        AppDriver.tap(editor, R.id.imgBack);
+        AppDriver.deliverResult(requester, editor);
+    }
 
     /** Sets a picker dialog's wheels (ids given) to the values and taps the confirm view. */
     public static void pick(Dialog d, int confirm, Object... idsAndValues) {
